@@ -1,0 +1,24 @@
+package com.dorlatra.qmnetbar.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click for another view of AddShortVideoActivity. It goes to the same onViewClicked,
+ * which dispatches on the view passed in.
+ */
+class AddShortVideoTertiaryClickListener extends DebouncingOnClickListener {
+    final AddShortVideoActivity$$ViewBinder binder;
+    final AddShortVideoActivity activity;
+
+    AddShortVideoTertiaryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
+        binder = addShortVideoActivity$$ViewBinder;
+        activity = addShortVideoActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorlatra.qmnetbar.ui.activity;
+
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
+
+/**
+ * Finishes UserActivity when the cloud PC logout answers, whether or not it succeeded. The message
+ * is ignored.
+ */
+class LogoutCallback2 implements DLPcCallBack.SimpleCallback {
+    final UserLogoutClickListener owner;
+
+    LogoutCallback2(UserLogoutClickListener userLogoutClickListener) {
+        owner = userLogoutClickListener;
+    }
+
+    @Override
+    public void onResult(boolean success, String msg) {
+        owner.activity.finish();
+    }
+}

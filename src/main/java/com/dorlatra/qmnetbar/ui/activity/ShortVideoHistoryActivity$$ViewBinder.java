@@ -1,0 +1,24 @@
+package com.dorlatra.qmnetbar.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dorlatra.qmnetbar.view.widget.RedTabScrollView;
+
+/**
+ * Binds only the tab scroll view. findRequiredView fails if it is missing from the layout.
+ */
+public class ShortVideoHistoryActivity$$ViewBinder<T extends ShortVideoHistoryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131297456, "field 'tabscrollview'");
+    target.tabscrollview = finder.<RedTabScrollView>castView(view, 2131297456, "field 'tabscrollview'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tabscrollview = null;
+  }
+}

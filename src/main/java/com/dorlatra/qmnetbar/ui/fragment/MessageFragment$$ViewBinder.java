@@ -1,0 +1,37 @@
+package com.dorlatra.qmnetbar.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class MessageFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.MessageFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    // The empty view is looked up once and used both as the field and as the click target.
+    // findRequiredView throws if the id is missing from the layout.
+    View view;
+    view = finder.findRequiredView(source, 2131297319, "field 'rl_empty_view' and method 'onViewClicked'");
+    target.rl_empty_view = finder.castView(view, 2131297319, "field 'rl_empty_view'");
+    // The debouncing listener drops extra taps that arrive before the previous one has been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvEmptyView = finder.castView(finder.findRequiredView(source, 2131297509, "field 'tvEmptyView'"), 2131297509, "field 'tvEmptyView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    super.unbind(target);
+
+    // Clearing these fields stops the fragment from holding views after they are torn down.
+    target.rl_empty_view = null;
+    target.tvEmptyView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.dorlatra.qmnetbar.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class MyGroupSaleListFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.MyGroupSaleListFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    // Both fields must exist in the layout; findRequiredView throws otherwise.
+    target.rl_empty_view = finder.castView(finder.findRequiredView(source, 2131297319, "field 'rl_empty_view'"), 2131297319, "field 'rl_empty_view'");
+    target.tvEmptyView = finder.castView(finder.findRequiredView(source, 2131297509, "field 'tvEmptyView'"), 2131297509, "field 'tvEmptyView'");
+    // The click target is not kept as a field. onViewClicked takes no arguments, so the view is
+    // not passed on.
+    view = finder.findRequiredView(source, 2131297603, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    super.unbind(target);
+
+    // Only the view fields are cleared; the click listener stays on the view.
+    target.rl_empty_view = null;
+    target.tvEmptyView = null;
+  }
+}
