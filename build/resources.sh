@@ -26,7 +26,7 @@ while read -r aar; do
 done < <(find "$out/aar" -name '*.aar' | sort)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res $([ -d stubs/res ] && echo "-S stubs/res") "${res[@]}" \
     $([ -d src/main/assets ] && echo "-A src/main/assets") \
     -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.ap_" \
     --extra-packages "$extra"
