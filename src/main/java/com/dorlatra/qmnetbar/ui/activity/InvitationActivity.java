@@ -106,15 +106,15 @@ public class InvitationActivity extends BaseActivity<InvitePresenter> implements
     public void loadPresenter() {
         presenter.attachView(this);
         String[] str = new String[]{"邀请好友", "我的师徒"};
-        tabscrollview.a(str);
+        tabscrollview.setTitles(str);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new InvitationFragment1());
         fragments.add(new InvitationFragment2());
         InvitationPagerAdapter adapter = new InvitationPagerAdapter(this, getSupportFragmentManager(), fragments);
-        tabscrollview.a().setAdapter(adapter);
+        tabscrollview.getViewPager().setAdapter(adapter);
     }
 
     public void selectTab(int position) {
-        tabscrollview.a().setCurrentItem(position);
+        tabscrollview.getViewPager().setCurrentItem(position);
     }
 }

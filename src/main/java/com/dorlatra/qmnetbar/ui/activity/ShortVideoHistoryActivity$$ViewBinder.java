@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dorlatra.qmnetbar.view.widget.RedTabScrollView;
+import com.dorlatra.qmnetbar.view.widget.TabScrollView;
 
 /**
  * Binds only the tab scroll view. findRequiredView fails if it is missing from the layout.
@@ -14,7 +14,7 @@ public class ShortVideoHistoryActivity$$ViewBinder<T extends ShortVideoHistoryAc
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131297456, "field 'tabscrollview'");
-    target.tabscrollview = finder.<RedTabScrollView>castView(view, 2131297456, "field 'tabscrollview'");
+    target.tabscrollview = finder.<TabScrollView>castView(view, 2131297456, "field 'tabscrollview'");
   }
 
   @Override

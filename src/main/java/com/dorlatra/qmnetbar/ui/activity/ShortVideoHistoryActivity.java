@@ -10,7 +10,7 @@ import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.base.BaseActivity;
 import com.dorlatra.qmnetbar.di.ActivityComponent;
 import com.dorlatra.qmnetbar.ui.fragment.ShortVideoTypeFragment;
-import com.dorlatra.qmnetbar.view.widget.RedTabScrollView;
+import com.dorlatra.qmnetbar.view.widget.TabScrollView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ShortVideoHistoryActivity extends BaseActivity {
 
     @Bind(R.id.tabscrollview)
-    RedTabScrollView tabscrollview;
+    TabScrollView tabscrollview;
     private String[] tabTitles;
 
     @Override
