@@ -9,7 +9,7 @@ top=$(pwd)
 out=target
 framework=/usr/share/android-framework-res/framework-res.apk
 # R packages besides the manifest's that the code imports
-packages=(com.lornelia.cloudpcsdk com.lornelia.gamestream.core)
+packages=(com.lornelia.cloudpcsdk com.lornelia.gamestream.core com.sh.sdk.shareinstall)
 res=()
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 while read -r aar; do
