@@ -2,6 +2,7 @@ package com.dorlatra.qmnetbar.utils;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -49,6 +50,10 @@ public class NotificationHelper {
             builder.setFullScreenIntent(null, true);
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel("news", "新闻推送", NotificationManager.IMPORTANCE_HIGH));
+            builder.setChannelId("news");
+        }
         Notification notification = builder.build();
         // Set after build so clear-all leaves the notification in place; tapping it still removes
         // it through auto-cancel.
