@@ -181,7 +181,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(mContext, bannerListBean.getUrl());
+                AppUtils.openUrl(mContext, bannerListBean.getUrl(), true);
                 // The analytics event name is built from the banner keyword, so each keyword is
                 // counted separately.
                 MobclickAgent.onEvent(Win10Activity.this, "Activity_BannerAD_" + bannerListBean.getKeyword());
@@ -339,7 +339,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(mContext, gameAd.getUrl());
+                AppUtils.openUrl(mContext, gameAd.getUrl(), true);
                 MobclickAgent.onEvent(Win10Activity.this, "Activity_BannerAD_" + gameAd.getKeyword());
                 dialog.dismiss();
             }

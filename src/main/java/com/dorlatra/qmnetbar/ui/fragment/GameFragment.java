@@ -158,18 +158,18 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadUserInfo(UserInfo userInfo) {
-        if (userInfo!=null&& AppUtils.isLogin()) {
+        if (userInfo!=null&& AppUtils.isUserLoggedIn()) {
             tvCoins.setText(userInfo.getCurrentCoins() + "");
         }
         refreshUserView();//  刷新用户头像 金币 等级
     }
 
     public void refreshUserView() {
-        if (AppUtils.isLogin()) {//已经登录
+        if (AppUtils.isUserLoggedIn()) {//已经登录
             tvLoginDes.setVisibility(View.GONE);
             llCoins.setVisibility(View.VISIBLE);
             tvGrade.setVisibility(View.VISIBLE);
-            if (gameBean != null && gameBean.getIsOverNight()==1&&AppUtils.isVipUser()) {
+            if (gameBean != null && gameBean.getIsOverNight()==1&&AppUtils.isGradeStatusActive()) {
                 iv_over_night.setVisibility(View.VISIBLE);
             } else {
                 iv_over_night.setVisibility(View.GONE);
@@ -237,8 +237,8 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
     @Override
     public void onResume() {
         super.onResume();
-        tvGrade.setText(""+ AppUtils.getGrade());
-        tvGrade.setVisibility(AppUtils.isVipUser()? View.VISIBLE : View.GONE);
+        tvGrade.setText(""+ AppUtils.getUserGrade());
+        tvGrade.setVisibility(AppUtils.isGradeStatusActive()? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -250,13 +250,13 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                AppUtils.startActivity(getActivity(),AppUtils.isLogin()? MyUserInfoActivity.class : LoginActivity.class);
+                AppUtils.startActivity(getActivity(),AppUtils.isUserLoggedIn()? MyUserInfoActivity.class : LoginActivity.class);
                 break;
             case R.id.rl_login:
-                AppUtils.startActivity(getActivity(),AppUtils.isLogin()? MyUserInfoActivity.class : LoginActivity.class);
+                AppUtils.startActivity(getActivity(),AppUtils.isUserLoggedIn()? MyUserInfoActivity.class : LoginActivity.class);
                 break;
             case R.id.tv_recharge:
-                AppUtils.startActivity(getActivity(),AppUtils.isLogin()? RechargeActivity.class : LoginActivity.class);
+                AppUtils.startActivity(getActivity(),AppUtils.isUserLoggedIn()? RechargeActivity.class : LoginActivity.class);
                 break;
             case R.id.rl_making:
                 if (currentTab != 0) {
@@ -272,11 +272,11 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
                 if (!TextUtils.isEmpty(PreferenceStore.getInstance().getString("customer_service_url", ""))) {
                     AppUtils.openCustomerService(getActivity(),PreferenceStore.getInstance().getString("customer_service_url", ""));
                 } else {
-                    AppUtils.openWebPage(context, AppConstants.aboutUsUrl + "" + UserInfo.getInstance().getID(), true);
+                    AppUtils.openUrl(context, AppConstants.aboutUsUrl + "" + UserInfo.getInstance().getID(), true);
                 }
                 break;
             case R.id.iv_over_night:// 过夜状态
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isUserLoggedIn()) {
                     presenter.loadGameData(true,"");
                 } else {
                     AppUtils.startActivity(getActivity(), LoginActivity.class);
@@ -355,7 +355,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
             seniorAdapter.setDatas(gameBean.getSeniorServerList());
         }
 
-        if (gameBean.getIsOverNight() == 1 && AppUtils.isVipUser()) {//过夜房间
+        if (gameBean.getIsOverNight() == 1 && AppUtils.isGradeStatusActive()) {//过夜房间
             iv_over_night.setVisibility(View.VISIBLE);
             //弹窗显示
             if (gameBean.getPopupAdList() != null && gameBean.getPopupAdList().size() > 0) {
@@ -482,7 +482,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
             this.gameBean.setOverNightLowPrice(gameBean.getOverNightLowPrice());
         }
 
-        if (this.gameBean != null && AppUtils.isLogin() && this.gameBean.getIsOverNight() ==1 && AppUtils.isVipUser()) {
+        if (this.gameBean != null && AppUtils.isUserLoggedIn() && this.gameBean.getIsOverNight() ==1 && AppUtils.isGradeStatusActive()) {
             iv_over_night.setVisibility(View.VISIBLE);
         } else {
             iv_over_night.setVisibility(View.GONE);

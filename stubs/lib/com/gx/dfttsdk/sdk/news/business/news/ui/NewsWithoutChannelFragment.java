@@ -31,8 +31,8 @@ import java.util.List;
 public class NewsWithoutChannelFragment extends Fragment {
     /** One feed entry as the news server sends it. */
     public static class News {
-        public String title;
-        public String url;
+        public String Title;
+        public String Url;
     }
 
     private String newsType;
@@ -62,7 +62,7 @@ public class NewsWithoutChannelFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(news.get(position).url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(news.get(position).Url)));
             }
         });
         load();
@@ -123,7 +123,7 @@ public class NewsWithoutChannelFragment extends Fragment {
         news.addAll(Arrays.asList(items));
         adapter.clear();
         for (News item : items) {
-            adapter.add(item.title);
+            adapter.add(item.Title);
         }
     }
 }

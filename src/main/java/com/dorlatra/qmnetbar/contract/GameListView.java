@@ -1,0 +1,6 @@
+package com.dorlatra.qmnetbar.contract;
+
+public interface GameListView {
+    /** Shows the cached game list again. */
+    void loadContent();
+}

@@ -1,0 +1,7 @@
+package com.dorlatra.qmnetbar.view;
+
+public interface WelcomeView {
+    void startCountdown();
+
+    void onLoadComplete();
+}
