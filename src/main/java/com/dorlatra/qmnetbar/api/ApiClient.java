@@ -44,12 +44,19 @@ public class ApiClient {
     public static ApiClient instance;
     private ApiService apiService;
 
+    /**
+     * The API server: the setting qmnetbar.api.url, by default http://api.example.
+     */
+    public static String baseUrl() {
+        return System.getProperty("qmnetbar.api.url", "http://api.example");
+    }
+
     public ApiClient(OkHttpClient client) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example")
+                .baseUrl(baseUrl())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client)
+                .client(client != null ? client : new OkHttpClient())
                 .build();
         apiService = retrofit.create(ApiService.class);
     }

@@ -41,6 +41,9 @@ public interface ApiService {
 
     @POST("/api/sso/ResetPasswrod.aspx")
     Observable<UserInfo> resetPasswrod(@Query("Phone") String phone, @Query("Password") String password, @Query("FingerPrint") String fingerPrint);
+    @POST("/api/sso/GetUserInfo.aspx")
+    Observable<UserInfo> getUserInfo(@Query("UserName") String UserName, @Query("FingerPrint") String fingerPrint);
+
     //发送验证码
     @POST("/api/sso/SendVerifyCode.aspx")
     Observable<Common> sendVerifyCode(@Query("Phone") String phone, @Query("VerifyType") int verifyType, @Query("FingerPrint") String fingerPrint);

@@ -1,5 +1,7 @@
 package com.dorlatra.qmnetbar.utils;
 
+import com.dorlatra.qmnetbar.api.ApiClient;
+
 public class AppConstants {
     public static String cacheDir = FileUtils.getAppDirPath(AppUtils.getAppContext()) + "/cache";
     public static String appDataDir = FileUtils.getRootDirPath(AppUtils.getAppContext()) + "/.com.dorlatra.qmnetbar";
@@ -19,11 +21,11 @@ public class AppConstants {
     public static String pendingTitle = "";
     public static String pendingContent = "";
 
-    public static String loginUrl = "http://api.example/api/login.aspx"; // 登录普通接口
-    public static String registerUrl = "http://api.example/api/register.aspx"; // 注册
-    public static String updateUserInfoUrl = "http://api.example/tools/UpdateUserInfo.aspx"; // 更新用户信息
-    public static String getUserDetailUrl = "http://api.example/tools/GetUserDetail.aspx"; // 查询用户信息
-    public static String updateInfoUrl = "http://api.example/Tools/UpdateInfomation.aspx";
+    public static String loginUrl = ApiClient.baseUrl() + "/api/login.aspx"; // 登录普通接口
+    public static String registerUrl = ApiClient.baseUrl() + "/api/register.aspx"; // 注册
+    public static String updateUserInfoUrl = ApiClient.baseUrl() + "/tools/UpdateUserInfo.aspx"; // 更新用户信息
+    public static String getUserDetailUrl = ApiClient.baseUrl() + "/tools/GetUserDetail.aspx"; // 查询用户信息
+    public static String updateInfoUrl = ApiClient.baseUrl() + "/Tools/UpdateInfomation.aspx";
 
     /**
      * lol图片和视频
@@ -38,12 +40,12 @@ public class AppConstants {
     /**
      * 短视频提交url
      */
-    public static String submitShortVideoUrl = "http://api.example/api/submitShortVideo.aspx";
+    public static String submitShortVideoUrl = ApiClient.baseUrl() + "/api/submitShortVideo.aspx";
 
     public static String productCodeFree = "PRODUCT66";
 
-    public static String helpUrl = "http://api.example/api/Game/help.html";
-    public static String aboutUsUrl = "http://api.example/api/Game/aboutus.html";
+    public static String helpUrl = ApiClient.baseUrl() + "/api/Game/help.html";
+    public static String aboutUsUrl = ApiClient.baseUrl() + "/api/Game/aboutus.html";
 
     public static String defaultUrl = null;
 }

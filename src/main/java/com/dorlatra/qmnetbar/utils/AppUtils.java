@@ -1,5 +1,6 @@
 package com.dorlatra.qmnetbar.utils;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 import com.google.gson.Gson;
 import com.dorlatra.qmnetbar.R;
+import com.dorlatra.qmnetbar.bean.GameBean;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.listener.SetPassWordListener;
 import com.dorlatra.qmnetbar.services.DownloadService;
@@ -38,6 +40,7 @@ import java.util.List;
 
 public class AppUtils {
     public static boolean enabled = false;
+    public static boolean needRefreshUserInfo = false;
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
     private static Thread mainThread;
     static Context appContext;
@@ -83,7 +86,7 @@ public class AppUtils {
 
     public static String md5(String para) throws NoSuchAlgorithmException {
         // 获得摘要算法的 MessageDigest 对象
-        MessageDigest md = MessageDigest.getInstance("");
+        MessageDigest md = MessageDigest.getInstance("MD5");
         // 使用指定的字节更新摘要
         md.update(para.getBytes());
 
@@ -308,6 +311,29 @@ public class AppUtils {
         }
     }
 
+    /**
+     * 客服：网页地址在应用内打开，其他地址（如 QQ 会话链接）交给能处理它的应用。
+     */
+    public static void openCustomerService(Activity activity, String url) {
+        if (url.startsWith("http")) {
+            openUrl(activity, url, true);
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            ToastUtils.show("无法打开客服");
+        }
+    }
+
+    /**
+     * 打开轮播图/弹窗广告的地址，并按关键字统计点击。
+     */
+    public static void openBanner(Activity activity, GameBean.BannerListBean banner) {
+        openUrl(activity, banner.getUrl(), true);
+        MobclickAgent.onEvent(activity, "Activity_BannerAD_" + banner.getKeyword());
+    }
+
     public static void setViewSize(View view, int width, int height) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
@@ -388,7 +414,7 @@ public class AppUtils {
     }
 
     public static boolean isGradeStatusActive() {
-        return StringUtils.toInt(PreferenceStore.getInstance().getString("getUserGradeStatus" + UserInfo.getInstance().getUserName(), "0")) >= 1;
+        return StringUtils.parseInt(PreferenceStore.getInstance().getString("getUserGradeStatus" + UserInfo.getInstance().getUserName(), "0")) >= 1;
     }
 
     public static void init(Context context) {
@@ -447,7 +473,7 @@ public class AppUtils {
 
     public static boolean isMaintenanceTime() {
         boolean isInTime = false;
-        SimpleDateFormat df = new SimpleDateFormat("");
+        SimpleDateFormat df = new SimpleDateFormat("HH:mm");
         try {
             Date nowTime = df.parse(df.format(new Date()));
             Date startTime = df.parse("00:00");

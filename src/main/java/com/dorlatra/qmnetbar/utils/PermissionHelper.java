@@ -3,6 +3,8 @@ package com.dorlatra.qmnetbar.utils;
 import android.app.Activity;
 import android.os.Build;
 
+import java.util.List;
+
 public class PermissionHelper {
     /**
      * 申请权限
@@ -11,22 +13,22 @@ public class PermissionHelper {
      * @param callback
      * @param permissions
      */
-    public static void requestPermissions(Activity activity, final PermissionCallback callback, String... permissions) {
+    public static void requestPermissions(Activity activity, final Callback callback, String... permissions) {
         /**
          * 判断系统版本是否支持运行时权限
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From Android 6.0 permissions are granted at runtime, so the result arrives later
             // through the granted or denied action.
-            com.yanzhenjie.permission.c_2.a(activity)
-                    .a(permissions)
-                    .a(new PermissionGrantedAction(callback))
-                    .b(new PermissionDeniedAction(callback))
+            com.yanzhenjie.permission.AndPermission.with(activity)
+                    .permission(permissions)
+                    .onGranted(new PermissionGrantedAction(callback))
+                    .onDenied(new PermissionDeniedAction(callback))
                     .start();
         } else if (callback != null) {
             // Earlier versions grant declared permissions at install time, so true is reported at
             // once. The callback may be null.
-            callback.onResult(true);
+            callback.onSuccess();
         }
     }
 
@@ -37,6 +39,12 @@ public class PermissionHelper {
          * @param isGranted
          */
         void onResult(Boolean isGranted);
+    }
+
+    public interface Callback {
+        void onSuccess();
+
+        void onFailed(List<String> permissions);
     }
 
 

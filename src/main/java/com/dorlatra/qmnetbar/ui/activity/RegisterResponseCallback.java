@@ -38,9 +38,9 @@ class RegisterResponseCallback implements Callback {
     try {
       // An empty body is reported the same way as a network error.
       if (!TextUtils.isEmpty(responseStrs)) {
-        com.androidquery.c.f responseDom = new com.androidquery.c.f(responseStrs);
-        String result = responseDom.b("success");
-        int status = StringUtils.parseStatus(result);
+        com.androidquery.util.XmlDom responseDom = new com.androidquery.util.XmlDom(responseStrs);
+        String result = responseDom.text("success");
+        int status = StringUtils.parseInt(result);
         if (status == 2) {
           EventBus.getDefault().post(new EventBusInfoRegister(2, activity.getString(R.string.msg_blacklist)));
         } else if (status == 1) {
