@@ -118,7 +118,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         mRecyclerView.setAdapter(adapter);
         adapter.setData(settings);
 
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override public void onResumeTrack() {
@@ -213,7 +213,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         // must come first.
                         presenter.saveAvatar(photo, avatar);
 
-                        refreshAvatar();
+                        refreshSettings();
                         presenter.uploadAvatar(avatar);
                     }
                 }
@@ -233,6 +233,6 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showErrorToast(EventBusInfoLogin eventBusInfo) {
         dismissLoading();
-        ToastUtils.showToast(eventBusInfo.getTipStr());
+        ToastUtils.show(eventBusInfo.getTipStr());
     }
 }

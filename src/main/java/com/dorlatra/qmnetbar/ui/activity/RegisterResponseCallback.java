@@ -40,7 +40,7 @@ class RegisterResponseCallback implements Callback {
       if (!TextUtils.isEmpty(responseStrs)) {
         com.androidquery.c.f responseDom = new com.androidquery.c.f(responseStrs);
         String result = responseDom.b("success");
-        int status = StringUtils.parseStatus(result);
+        int status = StringUtils.parseInt(result);
         if (status == 2) {
           EventBus.getDefault().post(new EventBusInfoRegister(2, activity.getString(R.string.msg_blacklist)));
         } else if (status == 1) {

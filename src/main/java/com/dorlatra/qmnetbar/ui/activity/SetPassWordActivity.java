@@ -127,6 +127,7 @@ public class SetPassWordActivity extends BaseActivity<SmsPresenter> implements S
 
     @Override
     public void onSetPasswordResult(Common data) {
+        hideLoading();
         if (!TextUtils.isEmpty(data.getMessage())) ToastUtils.show(data.getMessage());
         if (data.getSuccess() == 1) {
             UserInfo userInfo = UserInfo.getInstance();
@@ -141,6 +142,7 @@ public class SetPassWordActivity extends BaseActivity<SmsPresenter> implements S
 
     @Override
     public void onChangePasswordResult(UserInfo data) {
+        hideLoading();
         if (!TextUtils.isEmpty(data.getMessage())) ToastUtils.show(data.getMessage());
         if (data.getSuccess() == 1) {
             UserInfo.saveUserInfo(data);
@@ -192,7 +194,7 @@ public class SetPassWordActivity extends BaseActivity<SmsPresenter> implements S
                 return false;
             }
 
-            if (StringUtils.hasInvalidChars(password) && password.length() >= 6 && password.length() <= 12) {
+            if (StringUtils.hasSpecialChar(password) && password.length() >= 6 && password.length() <= 12) {
                 ToastUtils.show(getString(R.string.error_password_illegal));
                 return false;
             }

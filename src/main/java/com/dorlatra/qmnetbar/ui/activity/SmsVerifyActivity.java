@@ -117,11 +117,10 @@ public class SmsVerifyActivity extends BaseActivity<SmsPresenter> implements Sms
 
     @Override
     public void onVerifyCodeResult(Common data) {
-
+        hideLoading();
         if (!TextUtils.isEmpty(data.getMessage())) ToastUtils.show(data.getMessage());
         // With type 5, a successful check does not open SetPassWordActivity.
         if (data.getSuccess() == 1 && type != 5) {
-            hideLoading();
             Intent intent = new Intent();
             intent.setClass(this, SetPassWordActivity.class);
             intent.putExtra("type", type);
@@ -159,7 +158,7 @@ public class SmsVerifyActivity extends BaseActivity<SmsPresenter> implements Sms
         if (TextUtils.isEmpty(accountName)) {
             resId = R.string.error_accountname_empty;
         } else {
-            if (StringUtils.isValidAccount(accountName)) {
+            if (StringUtils.isPhoneNumber(accountName)) {
                 return true;
             } else {
                 resId = R.string.error_accountname_format;
@@ -177,7 +176,7 @@ public class SmsVerifyActivity extends BaseActivity<SmsPresenter> implements Sms
         int resId;
 
 
-        if (StringUtils.checkCode(code) == StringUtils.StringCode.BETWEEN) {
+        if (StringUtils.checkVerifyCode(code) == StringUtils.StringCode.BETWEEN) {
             return true;
         } else {
             resId = R.string.error_code_format;
