@@ -99,14 +99,14 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             ImageView right = view.findViewById(R.id.iv_right);
             TextView title = view.findViewById(R.id.tv_title);
             TextView tips = view.findViewById(R.id.tv_tips);
-            left.setVisibility(bean.getLeftIcon() == 0 ? View.GONE : View.VISIBLE);
-            if (bean.getLeftIcon() != 0) left.setImageResource(bean.getLeftIcon());
-            right.setVisibility(bean.getRightIcon() == 0 ? View.INVISIBLE : View.VISIBLE);
-            if (bean.getRightIcon() != 0) right.setImageResource(bean.getRightIcon());
+            left.setVisibility(bean.getLeftIconRes() == 0 ? View.GONE : View.VISIBLE);
+            if (bean.getLeftIconRes() != 0) left.setImageResource(bean.getLeftIconRes());
+            right.setVisibility(bean.getRightIconRes() == 0 ? View.INVISIBLE : View.VISIBLE);
+            if (bean.getRightIconRes() != 0) right.setImageResource(bean.getRightIconRes());
             title.setText(bean.getTitle());
             tips.setText(bean.getTips());
-            title.setTextColor(bean.getTitleColor() != 0 ? bean.getTitleColor() : Color.BLACK);
-            tips.setTextColor(bean.getTipsColor() != 0 ? bean.getTipsColor() : Color.GRAY);
+            if (bean.getTitleColor() != 0) title.setTextColor(bean.getTitleColor());
+            if (bean.getTipsColor() != 0) tips.setTextColor(bean.getTipsColor());
         }
     }
 }
