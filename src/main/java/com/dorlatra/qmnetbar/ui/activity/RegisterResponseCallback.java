@@ -38,13 +38,8 @@ class RegisterResponseCallback implements Callback {
     try {
       // An empty body is reported the same way as a network error.
       if (!TextUtils.isEmpty(responseStrs)) {
-<<<<<<< HEAD
         com.androidquery.util.XmlDom responseDom = new com.androidquery.util.XmlDom(responseStrs);
         String result = responseDom.text("success");
-=======
-        com.androidquery.c.f responseDom = new com.androidquery.c.f(responseStrs);
-        String result = responseDom.b("success");
->>>>>>> main
         int status = StringUtils.parseInt(result);
         if (status == 2) {
           EventBus.getDefault().post(new EventBusInfoRegister(2, activity.getString(R.string.msg_blacklist)));
