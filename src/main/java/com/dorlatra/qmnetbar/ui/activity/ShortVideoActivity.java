@@ -61,6 +61,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
 
     @Override
     public void loadPresenter() {
+        super.loadPresenter();
         tvDes.setText(Html.fromHtml(getResources().getString(R.string.des_reward)));
         //宽高比 720*502      先算切割后的高  宽*502/720
         int w = ScreenUtils.getScreenWidth();
@@ -99,6 +100,12 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
     @Override
     public void complete() {
         hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
     }
 
     @OnClick({R.id.ivExchange, R.id.ivBack, R.id.ivHistory, R.id.ivTask})

@@ -70,6 +70,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
         // Binds this fragment's own views on the view built by the base class, so they exist
         // before initView uses them.
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -90,13 +91,12 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
         ((GroupSaleListPresenter) mPresenter).attachView(this);
         // Builds the adapter before the scroll listener and the first load use it.
         initAdapter(GroupSaleListAdapter.class, true, true, 1);
-        mRecyclerView.addOnScrollListener(new GroupSaleListScrollListener(this));
-        mRecyclerView.setScrollEnabled(true);
+        mRecyclerView.setLoadMoreEnabled(true);
         onRefresh();
     }
 
     @Override
-    public void a(GroupSaleList groupSaleList, boolean isRefresh) {
+    public void showList(GroupSaleList groupSaleList, boolean isRefresh) {
         // A refresh restarts the page counter and drops the old items before the new page is
         // added.
         if (isRefresh) {
@@ -122,7 +122,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
             tips = tips.replace(res, "<font color= '#f6344c'><big><b>" + res + "</b></big></font>");
         }
         tv_tips.setText(Html.fromHtml(tips));
-        mAdapter.addGroupInfoList(groupSaleList.getGroupInfoList());
+        mAdapter.addItems(groupSaleList.getGroupInfoList());
         // start counts delivered pages, one per response, and is the value loadNextPage sends.
         start++;
     }

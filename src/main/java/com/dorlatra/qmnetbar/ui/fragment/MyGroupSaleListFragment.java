@@ -16,7 +16,7 @@ import com.dorlatra.qmnetbar.bean.GroupSaleList;
 import com.dorlatra.qmnetbar.contract.GroupSaleListView;
 import com.dorlatra.qmnetbar.di.ActivityComponent;
 import com.dorlatra.qmnetbar.di.ActivityFragmentComponent;
-import com.dorlatra.qmnetbar.presenter.GroupSaleListPresenter;
+import com.dorlatra.qmnetbar.presenter.MyGroupSaleListPresenter;
 import com.dorlatra.qmnetbar.ui.adapter.GroupSaleListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged group-sale list filtered by groupType. Unlike the other lists, it attaches the presenter,
  * binds views and handles bus events itself.
  */
-public class MyGroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter, GroupSaleListAdapter> implements GroupSaleListView {
+public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSaleListPresenter, GroupSaleListAdapter> implements GroupSaleListView {
 
     @Bind(2131297319)
     RelativeLayout rl_empty_view;
@@ -65,6 +65,7 @@ public class MyGroupSaleListFragment extends BaseRVFragment<GroupSaleListPresent
         // Binding happens after super has inflated the view, so the @Bind fields are set before
         // initData uses them.
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -108,7 +109,6 @@ public class MyGroupSaleListFragment extends BaseRVFragment<GroupSaleListPresent
         mPresenter.attachView(this);
         initAdapter(GroupSaleListAdapter.class, true, true, 1);
         mAdapter.setShowFooter(true);
-        mRecyclerView.addLoadListener(new GroupSaleListLoadMoreListener(this));
         mRecyclerView.setLoadMoreEnabled(true);
         onRefresh();
     }
