@@ -20,6 +20,7 @@ public class GroupSaleList extends Common {
         private int JoinCount;
         private int Status;
         private String EndTime;
+        private int HasJoined;
 
         public String getId() { return Id; }
         public String getTitle() { return Title; }
@@ -29,5 +30,7 @@ public class GroupSaleList extends Common {
         public int getJoinCount() { return JoinCount; }
         public int getStatus() { return Status; }
         public String getEndTime() { return EndTime; }
+        /** 1：列表请求里的用户已参加这个拼团。 */
+        public int getHasJoined() { return HasJoined; }
     }
 }
