@@ -163,6 +163,10 @@ public class ApiClient {
         return apiService.getVideoHistory(UserName, Type, FingerPrint, Page, Pagesize);
     }
 
+    public Observable<Common> commitGroup(String UserName, String GroupId, String MBId, String FingerPrint) {
+        return apiService.commitGroup(UserName, GroupId, MBId, FingerPrint);
+    }
+
     public Observable<ReceiveAdressBean> getDeliveryInfo(String UserName, String FingerPrint) {
         Log.e("devC", "http://api.example/api/GetDeliveryInfo.aspx?" + "FingerPrint=" + FingerPrint
                 + "&Id=" + UserName);

@@ -144,6 +144,13 @@ public interface ApiService {
     @POST("/api/GroupSale/GetGroupAttendDetail.aspx")
     Observable<GroupSaleDetail> getLoginGroupSaleDetail(@Query("UserName") String UserName, @Query("Id") String Id, @Query("FingerPrint") String FingerPrint);
 
+    /**
+     * 提交拼团订单：参加 GroupId 的拼团，或按 MBId 的套餐开团
+     */
+    @POST("/api/GroupSale/CommitGroup.aspx")
+    Observable<Common> commitGroup(@Query("UserName") String UserName, @Query("GroupId") String GroupId,
+                                   @Query("MBId") String MBId, @Query("FingerPrint") String FingerPrint);
+
     @POST("/api/GetDeliveryInfo.aspx")
     Observable<ReceiveAdressBean> getDeliveryInfo(@Query("UserName") String UserName, @Query("FingerPrint") String fingerPrint);
 
