@@ -41,6 +41,9 @@ public interface ApiService {
 
     @POST("/api/sso/ResetPasswrod.aspx")
     Observable<UserInfo> resetPasswrod(@Query("Phone") String phone, @Query("Password") String password, @Query("FingerPrint") String fingerPrint);
+    @POST("/api/sso/GetUserInfo.aspx")
+    Observable<UserInfo> getUserInfo(@Query("UserName") String UserName, @Query("FingerPrint") String fingerPrint);
+
     //发送验证码
     @POST("/api/sso/SendVerifyCode.aspx")
     Observable<Common> sendVerifyCode(@Query("Phone") String phone, @Query("VerifyType") int verifyType, @Query("FingerPrint") String fingerPrint);
@@ -143,6 +146,13 @@ public interface ApiService {
      */
     @POST("/api/GroupSale/GetGroupAttendDetail.aspx")
     Observable<GroupSaleDetail> getLoginGroupSaleDetail(@Query("UserName") String UserName, @Query("Id") String Id, @Query("FingerPrint") String FingerPrint);
+
+    /**
+     * 提交拼团订单：参加 GroupId 的拼团，或按 MBId 的套餐开团
+     */
+    @POST("/api/GroupSale/CommitGroup.aspx")
+    Observable<Common> commitGroup(@Query("UserName") String UserName, @Query("GroupId") String GroupId,
+                                   @Query("MBId") String MBId, @Query("FingerPrint") String FingerPrint);
 
     @POST("/api/GetDeliveryInfo.aspx")
     Observable<ReceiveAdressBean> getDeliveryInfo(@Query("UserName") String UserName, @Query("FingerPrint") String fingerPrint);
