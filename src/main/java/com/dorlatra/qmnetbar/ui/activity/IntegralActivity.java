@@ -162,7 +162,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     public void refreshLoading() {
         if (pageLoaded) {
             try {
-                dismissProgress();
+                hideLoading();
             } catch (Exception ignore) {
             }
             if (ll_fail_loading !=null){
@@ -322,7 +322,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             pageLoaded = false;
-            dismissProgress();
+            hideLoading();
             refreshLoading();
             Log.e("tag", "failurl==>");
         }

@@ -92,7 +92,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> implemen
      * Hides the loading indicator and redraws the rows the adapter already holds.
      */
     @Override public void onSettingsUpdated() {
-        dismissLoading();
+        hideLoading();
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new MyUserInfoActivity());
     }
@@ -232,7 +232,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> implemen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showErrorToast(EventBusInfoLogin eventBusInfo) {
-        dismissLoading();
+        hideLoading();
         ToastUtils.showToast(eventBusInfo.getTipStr());
     }
 }

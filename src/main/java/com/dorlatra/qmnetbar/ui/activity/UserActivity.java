@@ -173,7 +173,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
 
     @Override
     protected void injectDependencies(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.builder().activityComponent(activityComponent).build().inject(this);
+        ActivityFragmentComponent.builder().activityComponent(activityComponent).build().injectUserActivity(this);
     }
 
     @Override

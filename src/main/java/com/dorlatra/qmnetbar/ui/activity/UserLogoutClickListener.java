@@ -35,7 +35,7 @@ class UserLogoutClickListener implements View.OnClickListener {
         PreferenceStore.getInstance().putBoolean("hasInitCloudComputer", false);
         UserInfo.exitLogin();
         // The SDK is initialised before any getPlatform lookups below.
-        MobSDK.init(activity.mContext, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
+        MobSDK.init(activity.context, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         // Only platforms holding a valid authorization are removed. The others are left untouched.
         if(qq.isAuthValid()) {
@@ -53,13 +53,13 @@ class UserLogoutClickListener implements View.OnClickListener {
         }
 
         // The header and labels are reset to their logged-out look before the event goes out.
-        Glide.with((Context) activity.mContext).load(Integer.valueOf(2131231141)).crossFade().centerCrop().transform(new BitmapTransformation[]{new GlideCircleTransform(activity.mContext)}).into(activity.iv_header);
+        Glide.with((Context) activity.context).load(Integer.valueOf(2131231141)).crossFade().centerCrop().transform(new BitmapTransformation[]{new GlideCircleTransform(activity.context)}).into(activity.iv_header);
         activity.tv_name.setText("未登录");
         activity.tv_cloudbeans.setText("魔币：0");
         activity.tv_Grade.setText("V 0");
         // Posts the now logged-out UserInfo so subscribers refresh.
         EventBus.getDefault().post(UserInfo.getInstance());
         // Must stay last: its callback finishes this activity.
-        DLPcProviderApi.getInstance().loginOut(activity.mContext, new LogoutCallback2(this));
+        DLPcProviderApi.getInstance().loginOut(activity.context, new LogoutCallback2(this));
     }
 }

@@ -52,7 +52,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter>
 
     @Override
     protected void injectDependencies(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.builder().activityComponent(activityComponent).build().inject(this);
+        ActivityFragmentComponent.builder().activityComponent(activityComponent).build().injectVideoPlayActivity(this);
     }
 
     @Override

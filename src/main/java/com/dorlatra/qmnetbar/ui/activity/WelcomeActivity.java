@@ -32,8 +32,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
 
     @Override
-    public void attachView() {
-        mPresenter.attachView(this);
+    public void loadPresenter() {
+        presenter.attachView(this);
 
     }
 
@@ -53,9 +53,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
 
     @Override
-    protected void setupComponent(ActivityComponent appComponent) {
+    protected void injectDependencies(ActivityComponent appComponent) {
         ActivityFragmentComponent.builder()
-                .component(appComponent)
+                .activityComponent(appComponent)
                 .build()
                 .injectWelcomeActivity(WelcomeActivity.this);
     }
@@ -94,6 +94,6 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         super.onDestroy();
         // Runs after super.onDestroy() so the presenter stops holding this view once the activity
         // is torn down.
-        mPresenter.detachView();
+        presenter.detachView();
     }
 }

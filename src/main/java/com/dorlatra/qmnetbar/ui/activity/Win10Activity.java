@@ -133,7 +133,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
         // Each desk page gets its own adapter. columnCount and itemsPerRow must already be set by
         // configViews, because both are 0 before that.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.view_game_page, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_game_page, null);
         RecyclerView recyclerView = view.findViewById(R.id.rv_game);
         ImageView deskCover = view.findViewById(R.id.iv_cover);
 
@@ -142,12 +142,12 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // and the grid scrolls sideways.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columnCount,StaggeredGridLayoutManager.HORIZONTAL));
 
-        DeskAppAdapter adapter = new DeskAppAdapter(mContext,itemsPerRow);
+        DeskAppAdapter adapter = new DeskAppAdapter(context,itemsPerRow);
         recyclerView.setAdapter(adapter);
         List<GameDateList.DeskListBean.AppListBean> appListBeans = deskBean.getAppList();
 
         adapter.setData(appListBeans);
-        Glide.with(mContext).load(deskBean.getUrl()).into(deskCover);
+        Glide.with(context).load(deskBean.getUrl()).into(deskCover);
 
         return view;
     }
@@ -181,7 +181,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(mContext, bannerListBean.getUrl());
+                AppUtils.openUrl(context, bannerListBean.getUrl());
                 // The analytics event name is built from the banner keyword, so each keyword is
                 // counted separately.
                 MobclickAgent.onEvent(Win10Activity.this, "Activity_BannerAD_" + bannerListBean.getKeyword());
@@ -215,7 +215,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GameServletManager.obtainNoticeAlertInfo(mContext);
+                    GameServletManager.obtainNoticeAlertInfo(context);
                 }
             }, 2000);
         }
@@ -242,7 +242,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
      * updateGameList must run after this.
      */
     private View createGamePage() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.view_game_page_main, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_game_page_main, null);
         shortcutView = view.findViewById(R.id.iv_shortcut);
         gamePageIcon = view.findViewById(R.id.iv_cover);
         gameRecycler = view.findViewById(R.id.rv_game);
@@ -251,13 +251,13 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         gameRecycler.setHasFixedSize(true);
         gameRecycler.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.HORIZONTAL));
 
-        gameAdapter = new GameAppAdapter(mContext, itemsPerRow);
+        gameAdapter = new GameAppAdapter(context, itemsPerRow);
         gameRecycler.setAdapter(gameAdapter);
 
         listRecycler.setHasFixedSize(true);
-        listRecycler.setLayoutManager(new LinearLayoutManager(mContext));
+        listRecycler.setLayoutManager(new LinearLayoutManager(context));
 
-        adAdapter = new GameAdAdapter(mContext,mPresenter);
+        adAdapter = new GameAdAdapter(context,presenter);
         listRecycler.setAdapter(adAdapter);
 
         shortcutView.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // The game bean is fetched only when none is held yet. The answer arrives in
         // onGameBeanLoaded, which uses the shortcutView assigned above.
         if(gameBean == null) {
-            mPresenter.getGameBean(false);
+            presenter.getGameBean(false);
         }
 
         return view;
@@ -288,13 +288,13 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
      * on and clears gameData. News is refetched whenever fewer than five items are cached.
      */
     private void loadCachedData() {
-        DiskCache diskCache = DiskCache.get(mContext);
+        DiskCache diskCache = DiskCache.get(context);
         GameDateList gameDateList = (GameDateList) diskCache.getAsObject("GameDateList");
         onGameDataLoaded(gameDateList);
 
         newsList = (List<NewsBean>) diskCache.getAsObject("NewsList");
         if (newsList == null || newsList.size() < 5) {
-            mPresenter.getNewsList();
+            presenter.getNewsList();
         }
     }
 
@@ -304,7 +304,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent activityComponent) {
+    protected void injectDependencies(ActivityComponent activityComponent) {
         ActivityFragmentComponent.builder().activityComponent(activityComponent).build().injectWin10Activity(this);
     }
 
@@ -319,7 +319,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
         final Dialog dialog = new Dialog(this, R.style.dialog_no_title);
 
-        LayoutInflater adInflater = LayoutInflater.from(mContext);
+        LayoutInflater adInflater = LayoutInflater.from(context);
         View newsView = adInflater.inflate(R.layout.dialog_news, null);
         ImageView iv_image = newsView.findViewById(R.id.iv_image);
         ImageView imgCancel = newsView.findViewById(R.id.imgCancel);
@@ -327,7 +327,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         AppUtils.setViewSize(iv_image, width * 620 / 1080, width * 620 / 1080 * 800 / 620);
 
 
-        Glide.with(mContext).load(gameAd.getIconUrl()).placeholder(R.color.img_default).into(iv_image);
+        Glide.with(context).load(gameAd.getIconUrl()).placeholder(R.color.img_default).into(iv_image);
 
         //点击“x”取消
         imgCancel.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(mContext, gameAd.getUrl());
+                AppUtils.openUrl(context, gameAd.getUrl());
                 MobclickAgent.onEvent(Win10Activity.this, "Activity_BannerAD_" + gameAd.getKeyword());
                 dialog.dismiss();
             }
@@ -461,11 +461,11 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     private void showFirstOpenDialog() {
         final Dialog dialog = new Dialog(this, R.style.dialog_no_title);
 
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_first_open, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_first_open, null);
         ViewPager viewPager = view.findViewById(R.id.viewpager);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            View v = LayoutInflater.from(mContext).inflate(R.layout.view_news, null);
+            View v = LayoutInflater.from(context).inflate(R.layout.view_news, null);
             ImageView iv_image = v.findViewById(R.id.iv_guide);
             ImageView imgCancel = v.findViewById(R.id.iv_close);
             imgCancel.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
                             // depends on the login state at tap time.
                             dialog.dismiss();
                             if (AppUtils.isUserLoggedIn()) {
-                                startActivity(new Intent(mContext,HotWebActivity.class));
+                                startActivity(new Intent(context,HotWebActivity.class));
                             } else {
                                 AppUtils.startActivity(Win10Activity.this,LoginActivity.class);
                             }
@@ -538,9 +538,9 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         ll_dot.removeAllViews();
 
         // The same dimension is used for the dot's width, its height and all four margins.
-        int padding = mContext.getResources().getDimensionPixelSize(R.dimen.more_ten);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.more_ten);
         for(int i=0; i<numOfPage + 1; i++){
-            ImageView ivDot = new ImageView(mContext);
+            ImageView ivDot = new ImageView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(padding,padding);
             layoutParams.setMargins(padding,padding,padding,padding);
             ivDot.setLayoutParams(layoutParams);
@@ -564,17 +564,17 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
     @Override
     public void showError() {
-        dismissDialog();
+        hideLoading();
     }
 
     @Override
-    public void initToolBar() {
+    public void setupToolbar() {
 
     }
 
     @Override
     public void configViews() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         // The receiver instance is reused; it is unregistered in onDestroy.
         if (broadcastReceiver == null) {
             broadcastReceiver = new mBroadcastReceiver();
@@ -627,21 +627,21 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     }
 
     @Override
-    public void initDatas() {
+    public void initData() {
         MobclickAgent.openActivityDurationTrack(false);
         EventBus.getDefault().register(this);
         DLPcProviderApi.getInstance().onCreate(this);
-        mPresenter.getGameDateList();
+        presenter.getGameDateList();
 
         // Reset on every launch of this screen.
         PreferenceStore.getInstance().putBoolean("hasInitCloudComputer",false);
 
-        mPresenter.getUserInfo();
+        presenter.getUserInfo();
 
         // The last stored mode is used until getCloudComputerConfig answers through
         // onCloudModeChanged.
         cloudMode = PreferenceStore.getInstance().getInt("CloudComputer_config",0);
-        mPresenter.getCloudComputerConfig();
+        presenter.getCloudComputerConfig();
 
         //沉浸式状态栏
         setTransparentBars();
@@ -663,7 +663,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         if (startMenu == null) {
             startMenu = new StartMenuWindows10(this);
         }
-        startMenu.show(bottom_bar, mPresenter);
+        startMenu.show(bottom_bar, presenter);
     }
 
     @OnClick(R.id.iv_ie)
@@ -671,7 +671,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // Both a keyword and a search URL are required. The keyword is URL-encoded and appended to
         // searchUrl.
         if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(searchUrl)) {
-            AppUtils.openBrowserNews(mContext, searchUrl + UrlEncoder.encode(searchKeyword));
+            AppUtils.openBrowserNews(context, searchUrl + UrlEncoder.encode(searchKeyword));
 
             if (KeyboardUtils.isSoftInputShown(this)){
                 KeyboardUtils.hideSoftInput(ed_search, this);
@@ -686,7 +686,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
             // The icon switches to the searching state; configViews sets the normal icon.
             iv_search.setImageResource(R.drawable.ic_searching);
-            AppUtils.openUrl(mContext, searchUrl + UrlEncoder.encode(searchKeyword), true);
+            AppUtils.openUrl(context, searchUrl + UrlEncoder.encode(searchKeyword), true);
 
             if (KeyboardUtils.isSoftInputShown(this)){
                 KeyboardUtils.hideSoftInput(ed_search, this);
@@ -697,10 +697,10 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     @OnClick(R.id.tv_yunbean)
     public void clickYunbean() {
         if(AppUtils.isUserLoggedIn()) {
-            AppUtils.startActivity(mContext, UserActivity.class);
+            AppUtils.startActivity(context, UserActivity.class);
         }
         else {
-            AppUtils.startActivity(mContext,LoginActivity.class);
+            AppUtils.startActivity(context,LoginActivity.class);
         }
     }
 
@@ -720,7 +720,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(String msg) {
         if ("refresh_userinfo".equals(msg)) {
-            mPresenter.getUserInfo();
+            presenter.getUserInfo();
         }
     }
 
@@ -739,7 +739,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     @Override
     public void onBackPressed() {
         // Back exits only when the presenter allows it.
-        if(mPresenter.canExit()) {
+        if(presenter.canExit()) {
             super.onBackPressed();
         }
     }
@@ -784,7 +784,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
         // Consumes one more cached news item, the same as a home-key press.
         saveNewsOnExit();
-        mPresenter.detachView();
+        presenter.detachView();
         startMenu = null;
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
@@ -833,7 +833,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             NewsBean newsBean = newsList.get(0);
             newsList.remove(newsBean);
             NotificationHelper.showNewsNotification(this, newsBean);
-            DiskCache.get(mContext).put("NewsList", (Serializable) newsList);
+            DiskCache.get(context).put("NewsList", (Serializable) newsList);
         }
     }
 
@@ -849,7 +849,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // Refetches the game bean at most once per activity instance, and only during maintenance
         // time, because hasRestarted is never reset.
         if(AppUtils.isMaintenanceTime() && !hasRestarted){
-            mPresenter.getGameBean(false);
+            presenter.getGameBean(false);
             hasRestarted = true;
         }
 
@@ -865,7 +865,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         if(AppUtils.needRefreshUserInfo){
             // The flag is cleared before the fetch, so one request is made each time it is set.
             AppUtils.needRefreshUserInfo = false;
-            mPresenter.getUserInfo();
+            presenter.getUserInfo();
         }
     }
 

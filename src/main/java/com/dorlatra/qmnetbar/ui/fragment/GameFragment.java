@@ -88,7 +88,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
 
     @Override
     protected void injectComponent(ActivityComponent mActivityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(mActivityComponent);
         builder.build().injectGameFragment(this);
     }
@@ -110,8 +110,8 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
 
     @Override
     public void attachPresenter() {
-        if (presenter != null) {
-            presenter.attachView(this);
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
         }
     }
 
@@ -148,7 +148,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
             }
         });
         setupViewPager();
-        presenter.loadGameData(false,null);
+        mPresenter.loadGameData(false,null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -178,8 +178,8 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
             String nickname = UserInfo.getInstance().getNickName();
             String name = UserInfo.getInstance().getUserName();
             if (!TextUtils.isEmpty(header)) {
-                Glide.with(context).load(header).placeholder(R.drawable.default_header).error(R.drawable.default_header).crossFade().centerCrop()
-                        .transform(new GlideCircleTransform(context)).into(ivHead);
+                Glide.with(mContext).load(header).placeholder(R.drawable.default_header).error(R.drawable.default_header).crossFade().centerCrop()
+                        .transform(new GlideCircleTransform(mContext)).into(ivHead);
             }
             if (!TextUtils.isEmpty(nickname)) {
                 tvName.setText(nickname);
@@ -193,8 +193,8 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
             llCoins.setVisibility(View.GONE);
             tvGrade.setVisibility(View.GONE);
 
-            Glide.with(context).load(R.drawable.default_header).crossFade().centerCrop()
-                    .transform(new GlideCircleTransform(context)).into(ivHead);
+            Glide.with(mContext).load(R.drawable.default_header).crossFade().centerCrop()
+                    .transform(new GlideCircleTransform(mContext)).into(ivHead);
             tvCoins.setText("");
         }
     }
@@ -224,8 +224,8 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (presenter != null) {
-            presenter.detachView();
+        if (mPresenter != null) {
+            mPresenter.detachView();
         }
     }
 
@@ -272,12 +272,12 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
                 if (!TextUtils.isEmpty(PreferenceStore.getInstance().getString("customer_service_url", ""))) {
                     AppUtils.openCustomerService(getActivity(),PreferenceStore.getInstance().getString("customer_service_url", ""));
                 } else {
-                    AppUtils.openWebPage(context, AppConstants.aboutUsUrl + "" + UserInfo.getInstance().getID(), true);
+                    AppUtils.openWebPage(mContext, AppConstants.aboutUsUrl + "" + UserInfo.getInstance().getID(), true);
                 }
                 break;
             case R.id.iv_over_night:// 过夜状态
                 if (AppUtils.isLogin()) {
-                    presenter.loadGameData(true,"");
+                    mPresenter.loadGameData(true,"");
                 } else {
                     AppUtils.startActivity(getActivity(), LoginActivity.class);
                 }
@@ -318,12 +318,12 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
         if (gameBean.getBannerList()!=null && gameBean.getBannerList().size() > 0) {
             List<View> viewList = new ArrayList<>();
             for (int i=0; i<gameBean.getBannerList().size(); i++) {
-                ImageView imageView = new ImageView(context);
+                ImageView imageView = new ImageView(mContext);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(context).load(gameBean.getBannerList().get(i).getIconurl()).placeholder(R.mipmap.bg_default_game_banner).into(imageView);
+                Glide.with(mContext).load(gameBean.getBannerList().get(i).getIconurl()).placeholder(R.mipmap.bg_default_game_banner).into(imageView);
                 viewList.add(imageView);
 
                 final int position = i;
@@ -458,7 +458,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
     }
 
     public void loadGameList() {
-        presenter.loadGameData(false,"");
+        mPresenter.loadGameData(false,"");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,7 +37,7 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
 
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(activityComponent);
         builder.build().injectGameListFragment(this);
     }
@@ -51,14 +51,14 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
 
     @Override
     public String getTitle() {
-        // Reads the tab bean from the "serializable" argument and keeps it; loadContent uses
+        // Reads the tab bean from the "serializable" argument and keeps it; initData uses
         // mainBean, so getTitle must run before it.
         mainBean = (MainInfo.MainBean) getArguments().getSerializable("serializable");
         return mainBean.getName();
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
         initAdapter(GameItemAdapter.class, false, false, 1);
         // The tab code must be numeric text; Integer.valueOf throws NumberFormatException
         // otherwise.
@@ -94,7 +94,7 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

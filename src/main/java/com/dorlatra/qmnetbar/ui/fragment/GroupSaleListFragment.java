@@ -44,7 +44,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
 
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(activityComponent);
         builder.build().injectGroupSaleListFragment(this);
     }
@@ -55,7 +55,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
 
     }
 
@@ -68,7 +68,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds this fragment's own views on the view built by the base class, so they exist
-        // before initView uses them.
+        // before initViews uses them.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -86,7 +86,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ((GroupSaleListPresenter) mPresenter).attachView(this);
         // Builds the adapter before the scroll listener and the first load use it.
         initAdapter(GroupSaleListAdapter.class, true, true, 1);
@@ -100,7 +100,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
         // A refresh restarts the page counter and drops the old items before the new page is
         // added.
         if (isRefresh) {
-            start = 0;
+            page = 0;
             mAdapter.clearData();
         }
         // The empty view appears only when a refresh returns nothing; an empty later page keeps
@@ -123,16 +123,16 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
         }
         tv_tips.setText(Html.fromHtml(tips));
         mAdapter.addGroupInfoList(groupSaleList.getGroupInfoList());
-        // start counts delivered pages, one per response, and is the value loadNextPage sends.
-        start++;
+        // page counts delivered pages, one per response, and is the value loadNextPage sends.
+        page++;
     }
 
     @Override
     public void showError() {
-        dismissDialog();
+        loadError();
         // Only an error before any page has arrived clears the list and shows the retry prompt;
         // later errors keep the loaded items.
-        if (start == 0) {
+        if (page == 0) {
             rl_empty_view.setVisibility(View.VISIBLE);
             tvEmptyView.setText("网络错误，点击重试");
             mAdapter.clearData();
@@ -142,7 +142,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
 
     @Override
     public void loadNextPage() {
-        mPresenter.getGroupSaleList(start, limit);
+        mPresenter.getGroupSaleList(page, limit);
     }
 
     @Override
@@ -153,10 +153,10 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(String event) {
-        // This event re-runs all of initView: presenter attach, adapter setup and a fresh
+        // This event re-runs all of initViews: presenter attach, adapter setup and a fresh
         // first-page load. It is delivered on the main thread.
         if ("REFRESH_GROUP_SALE_LIST".equals(event)) {
-            initView();
+            initViews();
         }
     }
 

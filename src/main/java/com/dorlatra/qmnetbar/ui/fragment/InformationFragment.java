@@ -36,7 +36,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
 
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(activityComponent);
         builder.build().injectInformationFragment(this);
     }
@@ -47,7 +47,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
 
     }
 
@@ -57,7 +57,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // 关闭页面停留统计
         MobclickAgent.openActivityDurationTrack(false);
         ((InformationPresenter) mPresenter).attachView(this);

@@ -32,7 +32,7 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(activityComponent);
         builder.build().injectInformationItemFragment(this);
     }
@@ -40,7 +40,7 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
     @Override
     public String getTitle() {
-        // Also sets code and title; loadContent, onRefresh and loadNextPage send code, so getTitle
+        // Also sets code and title; initData, onRefresh and loadNextPage send code, so getTitle
         // must run first.
         MainInfo.MainBean mainBean = (MainInfo.MainBean) getArguments().getSerializable("serializable");
         code = mainBean.Code;
@@ -50,7 +50,7 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
 
     @Override
-    public void loadContent() {
+    public void initData() {
         initAdapter(FragmentItemAdapter.class, true, true, 1);
         mAdapter.setOnItemClickListener(this);
         // Video items are shown only for the tab whose code equals AppConstants.videoUrlPrefix.
@@ -75,7 +75,7 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
     }
 
     @OnClick(R.id.rl_empty_view)
@@ -110,7 +110,7 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
     @Override
     public void loadNextPage() {
-        mPresenter.getInformationList(start, limit, code);
+        mPresenter.getInformationList(page, limit, code);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MessageFragment extends BaseRVFragment<MessagePresenter, MessageAda
 
     @Override
     protected void injectComponent(ActivityComponent mActivityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(mActivityComponent);
         builder.build().injectMessageFragment(this);
     }

@@ -43,7 +43,7 @@ public class MyGroupSaleListFragment extends BaseRVFragment<GroupSaleListPresent
 
     @Override
     protected void injectComponent(ActivityComponent mActivityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(mActivityComponent);
         builder.build().injectMyGroupSaleListFragment(this);
     }

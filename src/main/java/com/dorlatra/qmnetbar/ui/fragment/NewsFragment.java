@@ -27,7 +27,7 @@ public class NewsFragment extends MvpFragment<NewsPresenter> implements NewsView
 
     @Override
     protected void injectComponent(ActivityComponent mActivityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(mActivityComponent);
         builder.build().injectNewsFragment(this);
     }

@@ -33,7 +33,7 @@ public class ShortVideoTypeFragment extends BaseRVFragment<ShortVideoHistoryPres
 
     @Override
     protected void injectComponent(ActivityComponent mActivityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(mActivityComponent);
         builder.build().injectShortVideoTypeFragment(this);
     }
@@ -82,7 +82,7 @@ public class ShortVideoTypeFragment extends BaseRVFragment<ShortVideoHistoryPres
         // The argument must be an Integer. A missing argument or bundle throws
         // NullPointerException, and another type throws ClassCastException.
         type = (int) getArguments().get("serializable");
-        setupAdapter(ShortVideoHistoryAdapter.class, true, true, 1);
+        initAdapter(ShortVideoHistoryAdapter.class, true, true, 1);
         mRecyclerView.setLoadMoreEnabled(true);
         onRefresh();
     }
