@@ -2,5 +2,5 @@ package com.dorlatra.qmnetbar.contract;
 
 public interface GameListView {
     /** Shows the cached game list again. */
-    void loadContent();
+    void initData();
 }

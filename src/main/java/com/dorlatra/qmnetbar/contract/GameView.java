@@ -10,4 +10,8 @@ public interface GameView {
     void onGameDataLoaded(GameBean gameBean);
 
     void complete();
+
+    void onLoadFinished();
+
+    void onRetry();
 }

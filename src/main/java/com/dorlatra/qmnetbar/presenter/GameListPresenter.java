@@ -55,7 +55,7 @@ public class GameListPresenter {
         subscriptions.add(loadGameList(context, apiClient).subscribe(new Action1<GameDateList>() {
             @Override
             public void call(GameDateList gameDateList) {
-                if (view != null) view.loadContent();
+                if (view != null) view.initData();
             }
         }, new Action1<Throwable>() {
             @Override

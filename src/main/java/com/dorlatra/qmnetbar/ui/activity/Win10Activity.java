@@ -288,7 +288,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
      * on and clears gameData. News is refetched whenever fewer than five items are cached.
      */
     private void loadCachedData() {
-        DiskCache diskCache = DiskCache.get(context);
+        DiskCache diskCache = DiskCache.getInstance(context);
         GameDateList gameDateList = (GameDateList) diskCache.getAsObject("GameDateList");
         onGameDataLoaded(gameDateList);
 
@@ -833,7 +833,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             NewsBean newsBean = newsList.get(0);
             newsList.remove(newsBean);
             NotificationHelper.showNewsNotification(this, newsBean);
-            DiskCache.get(context).put("NewsList", (Serializable) newsList);
+            DiskCache.getInstance(context).put("NewsList", (Serializable) newsList);
         }
     }
 

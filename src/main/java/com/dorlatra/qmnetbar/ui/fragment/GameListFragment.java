@@ -66,7 +66,7 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
         mAdapter.setGameType(gameType);
         // The list is built only from the disk cache entry "GameDateList"; when nothing is cached,
         // the adapter receives no data.
-        GameDateList gameDateList = (GameDateList) DiskCache.get(mContext).getAsObject("GameDateList");
+        GameDateList gameDateList = (GameDateList) DiskCache.getInstance(mContext).getAsObject("GameDateList");
         if (gameDateList != null) {
             List<GameDateList.DeskListBean.AppListBean> deskList = new ArrayList<>();
             for (int i = 0; i < gameDateList.getDeskList().size(); i++) {
@@ -101,5 +101,6 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
     @Override
     public void onRefresh() {
         super.onRefresh();
+        mPresenter.getGameList();
     }
 }
