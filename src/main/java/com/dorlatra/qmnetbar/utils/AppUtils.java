@@ -20,7 +20,7 @@ import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 import com.google.gson.Gson;
 import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
-import com.dorlatra.qmnetbar.listener.SetPassWordListener;
+import com.dorlatra.qmnetbar.callback.SetPassWordListener;
 import com.dorlatra.qmnetbar.services.DownloadService;
 import com.dorlatra.qmnetbar.ui.activity.IntegralActivity;
 import com.dorlatra.qmnetbar.ui.activity.SmsVerifyActivity;
@@ -210,10 +210,10 @@ public class AppUtils {
         boolean hasInitCloudComputer = PreferenceStore.getInstance().getBoolean("hasInitCloudComputer", false);
         if (DLPcProviderApi.getInstance().isLogin() && hasInitCloudComputer) {
             if (listener != null) {
-                listener.onLoggedIn(null);
+                listener.onProgress(null);
             }
             if (listener != null) {
-                listener.onReady(null);
+                listener.onSuccess(null);
             }
         } else {
             DLPartnerUserInfo dlPartnerUserInfo = new DLPartnerUserInfo.Builder(UserInfo.getSPUserName())

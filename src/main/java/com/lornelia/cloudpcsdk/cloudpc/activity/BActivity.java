@@ -436,11 +436,11 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                 mGetServerInfoErrCount = 0;
                 if (response.isSuccessful() && response.body() != null) {
                     ApiResponse<Connect.Meal> apiResponse = response.body();
-                    // Here only isSuccess decides; game_mark is not copied onto the data.
-                    if (!apiResponse.isSuccess()) {
+                    if (!apiResponse.isSuccess() || apiResponse.getData() == null) {
                         showToast(apiResponse.getMsg());
                         return;
                     }
+                    apiResponse.getData().setGame_mark(waitSucc.getGame_mark());
                     ServiceInfoActivityP.start(BActivity.this, apiResponse.getData());
                 }
             }

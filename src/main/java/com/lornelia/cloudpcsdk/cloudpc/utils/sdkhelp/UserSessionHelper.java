@@ -192,14 +192,14 @@ public class UserSessionHelper {
 		if (showDialog) this.loadingDialog.show();
 
 		Map<String, String> map = new HashMap<>();
-		if (TextUtils.isEmpty((String) PrefsUtils.get(context, "SDK_PartnerUserName", ""))) {
+		if (TextUtils.isEmpty((String) PrefsUtils.get(context, "key_sdk_uid", ""))) {
 			Log.e("TAG:::", "account is null!!!");
 			loadingDialog.dismiss();
 			if (callback != null)
 				callback.onResult(false, "account is null!!!", null);
 			return;
 		}
-		map.put("account", (String) PrefsUtils.get(context, "SDK_PartnerUserName", ""));
+		map.put("account", (String) PrefsUtils.get(context, "key_sdk_uid", ""));
 		map.put("token", AppConfig.getToken(context));
 		map.put("auth", CryptoUtil.encrypt(AuthParamUtil.buildParamString(map)));
 
@@ -269,7 +269,7 @@ public class UserSessionHelper {
 			return;
 		}
 
-		String partnerUserName = (String) PrefsUtils.get(context, "SDK_PartnerUserName", "");
+		String partnerUserName = (String) PrefsUtils.get(context, "key_sdk_uid", "");
 
 		if (showDialog) {
 			loadingDialog.show();
@@ -343,10 +343,10 @@ public class UserSessionHelper {
 			@Override
 			public void onResult(boolean isSuccess, String msg) {
 				if (isSuccess) {
-					PrefsUtils.put(context, "SDK_PartnerUserName", partnerUserInfo.getUserName());
+					PrefsUtils.put(context, "key_sdk_uid", partnerUserInfo.getUserName());
 					Log.e("TAG:::", "login success account:" + partnerUserInfo.getUserName());
 					if (!TextUtils.isEmpty(partnerUserInfo.getUserToken())) {
-						PrefsUtils.put(context, "SDK_PARTNER_TOKEN", partnerUserInfo.getUserToken());
+						PrefsUtils.put(context, "key_sdk_token", partnerUserInfo.getUserToken());
 					}
 					updatePartnerInfo(partnerUserInfo, callback);
 				} else {
@@ -466,7 +466,7 @@ public class UserSessionHelper {
 				PrefsUtils.remove(context, "UserPhoneNum");
 				PrefsUtils.remove(context, "UserToken");
 				PrefsUtils.remove(context, "IsSavePsw");
-				PrefsUtils.remove(context, "SDK_PartnerUserName");
+				PrefsUtils.remove(context, "key_sdk_uid");
 
 				SessionCleaner.clear();
 				WebSocketUtil.disConnect(); //注销后断开socket链接
