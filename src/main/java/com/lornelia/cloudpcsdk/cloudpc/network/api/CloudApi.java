@@ -5,6 +5,7 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.LoginBean;
 import com.lornelia.cloudpcsdk.cloudpc.bean.SimpleResult;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UsedTimeLen;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -37,4 +38,16 @@ public interface CloudApi {
     @FormUrlEncoded
     @POST("api/cancelServer")
     Call<SimpleResult> cancelServer(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/exitService")
+    Call<SimpleResult> exitService(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/restart")
+    Call<SimpleResult> restart(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/getPrice")
+    Call<ApiResponse<List<String>>> getPrice(@FieldMap Map<String, String> params);
 }
