@@ -134,9 +134,10 @@ public final class ApiServer {
         return codes.get(phone);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("API server stand-in at " + server.url() + " (run the app with -Dqmnetbar.api.url=" + server.url() + ")");
+        Thread.currentThread().join();
     }
 
     private void route(String path, Route route) {

@@ -32,8 +32,8 @@ public class DiskCache {
     public void put(String key, String value) {
         try (FileOutputStream out = new FileOutputStream(file(key))) {
             out.write(value.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            LogUtils.e("DiskCache", e);
+        } catch (Exception ignored) {
+            // 写不进去时不缓存
         }
     }
 
@@ -58,8 +58,8 @@ public class DiskCache {
     public void put(String key, Serializable value) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
             out.writeObject(value);
-        } catch (Exception e) {
-            LogUtils.e("DiskCache", e);
+        } catch (Exception ignored) {
+            // 写不进去时不缓存
         }
     }
 

@@ -51,8 +51,8 @@ public class StringUtils {
      * @return filter
      */
     public static boolean hasSpecialChar(String string) {
-        return string.indexOf("'") > 0 ? true
-                : string.indexOf("\"") > 0 ? true : string.indexOf("^") > 0 ? true : string.indexOf(" ") > 0 ? true : string.indexOf(",") > 0 ? true : string.indexOf("|") > 0 ? true : string.indexOf(";") > 0 ? true : string.indexOf(":") > 0 ? true
+        return string.indexOf("'") >= 0 ? true
+                : string.indexOf("\"") >= 0 ? true : string.indexOf("^") >= 0 ? true : string.indexOf(" ") >= 0 ? true : string.indexOf(",") >= 0 ? true : string.indexOf("|") >= 0 ? true : string.indexOf(";") >= 0 ? true : string.indexOf(":") >= 0 ? true
                         : false;
     }
 
