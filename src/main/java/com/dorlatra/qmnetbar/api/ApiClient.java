@@ -12,10 +12,12 @@ import com.dorlatra.qmnetbar.bean.GroupMBInfo;
 import com.dorlatra.qmnetbar.bean.GroupSaleDetail;
 import com.dorlatra.qmnetbar.bean.GroupSaleList;
 import com.dorlatra.qmnetbar.bean.HistoryShortVideoBean;
+import com.dorlatra.qmnetbar.bean.Information;
 import com.dorlatra.qmnetbar.bean.Invitation1Bean;
 import com.dorlatra.qmnetbar.bean.Invitation2Bean;
 import com.dorlatra.qmnetbar.bean.InviteWndInfo;
 import com.dorlatra.qmnetbar.bean.LoginDate;
+import com.dorlatra.qmnetbar.bean.MainInfo;
 import com.dorlatra.qmnetbar.bean.Message;
 import com.dorlatra.qmnetbar.bean.NewsBean;
 import com.dorlatra.qmnetbar.bean.NotifyMessage;
@@ -246,4 +248,15 @@ public class ApiClient {
         return apiService.resetPasswrod(phone, password, fingerPrint);
     }
 
+    public Observable<MainInfo> getInformationTabs() {
+        return apiService.getInformationTabs();
+    }
+
+    public Observable<List<Information>> getInformationList(String code, String keyword, int page, int pageSize) {
+        return apiService.getInformationList(code, keyword, page, pageSize);
+    }
+
+    public Observable<Common> upgrade(String UserName) {
+        return apiService.upgrade(UserName, AppUtils.md5WithSalt(UserName));
+    }
 }

@@ -9,10 +9,12 @@ import com.dorlatra.qmnetbar.bean.GroupMBInfo;
 import com.dorlatra.qmnetbar.bean.GroupSaleDetail;
 import com.dorlatra.qmnetbar.bean.GroupSaleList;
 import com.dorlatra.qmnetbar.bean.HistoryShortVideoBean;
+import com.dorlatra.qmnetbar.bean.Information;
 import com.dorlatra.qmnetbar.bean.Invitation1Bean;
 import com.dorlatra.qmnetbar.bean.Invitation2Bean;
 import com.dorlatra.qmnetbar.bean.InviteWndInfo;
 import com.dorlatra.qmnetbar.bean.LoginDate;
+import com.dorlatra.qmnetbar.bean.MainInfo;
 import com.dorlatra.qmnetbar.bean.Message;
 import com.dorlatra.qmnetbar.bean.NewsBean;
 import com.dorlatra.qmnetbar.bean.NotifyMessage;
@@ -155,4 +157,13 @@ public interface ApiService {
 
     @POST("/api/Game/GetVersionForPC.aspx")
     Observable<VersionInfo> getVersionInfo(@Query("Source") String Source);
+
+    //资讯分类
+    @POST("/api/GetInformationTabs.aspx")
+    Observable<MainInfo> getInformationTabs();
+
+    //资讯列表：按分类，或按关键字搜索
+    @POST("/api/GetInformationList.aspx")
+    Observable<List<Information>> getInformationList(@Query("Code") String code, @Query("Keyword") String keyword,
+                                                     @Query("Page") int page, @Query("Pagesize") int pageSize);
 }
