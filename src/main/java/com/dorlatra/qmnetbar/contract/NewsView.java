@@ -1,0 +1,4 @@
+package com.dorlatra.qmnetbar.contract;
+
+public interface NewsView {
+}

@@ -1,0 +1,5 @@
+package com.dorlatra.qmnetbar.contract;
+
+public interface PrivilegeUpgradeView {
+    void updateVipState();
+}
