@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -274,7 +275,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
                                    JsResult cancel) { /// 覆盖java脚本，改变按钮显示
             Log.e("IntegralActivity", "onJsConfirm  ==>" + url);
 
-            ToastUtils.showDialog(IntegralActivity.this,
+            ToastUtils.showConfirmDialog(IntegralActivity.this,
                     message, "确定", new IntegralJsOkListener(this, cancel),
                     new IntegralJsDismissListener(this, cancel));
             return true;
@@ -285,7 +286,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
                                  JsResult cancel) {
             Log.e("IntegralActivity", "onJsAlert  ==>" + url);
             try {
-                ToastUtils.showDialog(IntegralActivity.this,
+                ToastUtils.showConfirmDialog(IntegralActivity.this,
                         message, "确定", new IntegralJsConfirmListener(this, cancel),
                         new IntegralJsCancelListener(this, cancel));
             } catch (Exception ignore) {
@@ -378,6 +379,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         try {
             webView = null;
             ll_webcontent = null;
@@ -393,6 +395,10 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     public final class LocalJsBridge {
         @JavascriptInterface
         public void openOverNight(int gameId) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(() -> openOverNight(gameId));
+                return;
+            }
             if (!AppUtils.isUserLoggedIn()) {
                 AppUtils.startActivity(IntegralActivity.this, LoginActivity.class);
                 return;

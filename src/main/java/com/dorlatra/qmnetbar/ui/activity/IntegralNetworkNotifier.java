@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * Shows the network-unavailable banner on IntegralActivity, then posts IntegralNotifyDelayedTask
+ * Shows the network-unavailable banner on IntegralActivity, then posts HideNotifyRunnable
  * 1700 ms later. It does nothing when either view is null. new Handler() uses the calling thread's
  * looper.
  */
@@ -14,7 +14,7 @@ class IntegralNetworkNotifier implements Runnable {
         if (activity.notify_view_text != null && activity.notify_view != null) {
             activity.notify_view_text.setText("网络不可用");
             activity.notify_view.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new IntegralNotifyDelayedTask(this), 1700);
+            new Handler().postDelayed(new HideNotifyRunnable(this), 1700);
         }
     }
     final IntegralActivity activity;

@@ -10,7 +10,8 @@ import com.dorlatra.qmnetbar.di.ActivityComponent;
 import com.dorlatra.qmnetbar.helper.WebViewManager;
 
 /**
- * Hosts a single WebView. It has no toolbar setup, tracking or injection.
+ * Hosts a single WebView showing the page given as the extra "url" (a course opens here). It has
+ * no toolbar setup, tracking or injection.
  */
 public class NewsActivity extends BaseActivity {
 
@@ -21,6 +22,11 @@ public class NewsActivity extends BaseActivity {
     @Override public void initViews() {
         // The helper wraps the bound WebView, so it is created in initViews after binding.
         webHelper = new WebViewManager(mWebView, context);
+        // The page to show comes as the extra "url", as for IntegralActivity.
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            mWebView.loadUrl(url);
+        }
     }
 
     @Override public void onResumeTrack() {
@@ -43,6 +49,8 @@ public class NewsActivity extends BaseActivity {
     public void onBackPressed() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
+        } else {
+            super.onBackPressed();
         }
     }
 }

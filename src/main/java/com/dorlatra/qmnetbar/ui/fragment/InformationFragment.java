@@ -18,6 +18,9 @@ import com.dorlatra.qmnetbar.di.ActivityFragmentComponent;
 import com.dorlatra.qmnetbar.presenter.InformationPresenter;
 import com.dorlatra.qmnetbar.ui.activity.SearchActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.umeng.analytics.MobclickAgent;
 
@@ -103,9 +106,9 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
         // empty list gives no pages.
         FragmentPagerItems pages = new FragmentPagerItems(getSupportActivity());
         for (MainInfo.MainBean tab : tabs) {
-            pages.add(com.ogaclejapan.smarttablayout.utils.v4.a_2.a(tab, tab.getName(), InformationItemFragment.class));
+            pages.add(FragmentPagerItem.of(tab.getName(), InformationItemFragment.class, new Bundler().putSerializable("serializable", tab).get()));
         }
-        com.ogaclejapan.smarttablayout.utils.v4.b_2 myViewPagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(getChildFragmentManager(), pages);
+        FragmentPagerItemAdapter myViewPagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         // The adapter must be set before setViewPager, because the tab strip builds its tabs from
         // the pager's adapter.
         viewPager.setAdapter(myViewPagerAdapter);
@@ -114,5 +117,10 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
         // pages.
         viewPager.setOnPageChangeListener(new InformationPageChangeListener(this, myViewPagerAdapter));
 
+    }
+
+    @Override
+    public void showError() {
+        ll_empty_view.setVisibility(View.VISIBLE);
     }
 }

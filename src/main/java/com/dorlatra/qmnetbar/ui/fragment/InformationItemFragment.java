@@ -22,6 +22,8 @@ import com.dorlatra.qmnetbar.ui.activity.InfoDetailActivity;
 import com.dorlatra.qmnetbar.ui.adapter.FragmentItemAdapter;
 import com.dorlatra.qmnetbar.utils.AppConstants;
 
+import java.util.List;
+
 public class InformationItemFragment extends BaseRVFragment<InformationItemPresenter, FragmentItemAdapter> implements InformationItemView, FragmentItemAdapter.OnItemClickListener {
     String code;
     String title;
@@ -120,6 +122,30 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
         mPresenter.getInformationList(0, limit, code);
     }
 
+    @Override
+    public void showList(List<Information> data, boolean isRefresh) {
+        // A refresh result replaces the list; each page received moves the next request on.
+        if (isRefresh) {
+            page = 0;
+            mAdapter.clear();
+        }
+        rl_empty_view.setVisibility(View.GONE);
+        mAdapter.addDatas(data);
+        page++;
+    }
+
+    @Override
+    public void complete() {
+        mRecyclerView.stopRefresh();
+    }
+
+    @Override
+    public void showError() {
+        loadError();
+        if (page == 0) {
+            rl_empty_view.setVisibility(View.VISIBLE);
+        }
+    }
 
     public void releaseVideo() {
         // Releases all players, then the current one; any exception during release is ignored.

@@ -1,6 +1,6 @@
 package com.dorlatra.qmnetbar.ui.fragment;
 
-import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import butterknife.Bind;
@@ -46,12 +46,12 @@ public class NewsFragment extends MvpFragment<NewsPresenter> implements NewsView
         EventBus.getDefault().register(this);
     }
 
-    // Loads a posted URL unless it is empty or already shown.
+    // Loads a posted http(s) URL unless it is already shown; other Strings on the bus are not URLs.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void load(String url) {
         // getUrl is null before the first load, so the first non-empty URL always loads. Posting
         // the current URL again does nothing.
-        if (!TextUtils.isEmpty(url) && !url.equals(mWebView.getUrl())) {
+        if (URLUtil.isNetworkUrl(url) && !url.equals(mWebView.getUrl())) {
             mWebView.loadUrl(url);
         }
     }
