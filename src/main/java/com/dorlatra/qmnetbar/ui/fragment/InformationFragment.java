@@ -39,7 +39,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
 
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
-        ActivityFragmentComponent.Builder builder = ActivityFragmentComponent.builder();
+        ActivityFragmentComponent.ComponentBuilder builder = ActivityFragmentComponent.builder();
         builder.activityComponent(activityComponent);
         builder.build().injectInformationFragment(this);
     }
@@ -50,7 +50,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
 
     }
 
@@ -60,7 +60,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // 关闭页面停留统计
         MobclickAgent.openActivityDurationTrack(false);
         ((InformationPresenter) mPresenter).attachView(this);
