@@ -78,7 +78,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         if (resultBean.getIsOverNight() == 1) {
             AppUtils.launchCloudPc(IntegralActivity.this, gameId, "2", true, resultBean.getOverNightHighPrice(), resultBean.getOverNightLowPrice());
         } else {
-            ToastUtils.showToast("包夜活动已结束！");
+            ToastUtils.show("包夜活动已结束！");
             EventBus.getDefault().post(resultBean);
             finish();
         }
@@ -193,7 +193,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         Log.e("xiaoming", "DownloadUrl = " + DownloadUrl);
 
         if (DownloadService.downloadedUrls.contains(DownloadUrl)) {
-            ToastUtils.showToast("正在下载，请稍等");
+            ToastUtils.show("正在下载，请稍等");
             return;
         }
 
@@ -206,7 +206,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         if (file.exists()) {
             FileUtils.openFile(context, path);
         } else {
-            ToastUtils.showToast("开始下载文件");
+            ToastUtils.show("开始下载文件");
             Intent it = new Intent(context, DownloadService.class);
             it.putExtra("url", DownloadUrl);
             context.startService(it);
@@ -248,7 +248,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     @Override
     public void onLoadFailed() {
         hideLoading();
-        ToastUtils.showToast(getString(R.string.data_loading_error));
+        ToastUtils.show(getString(R.string.data_loading_error));
     }
 
     class ChromeClient extends WebChromeClient {
@@ -411,7 +411,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
             if (AppUtils.isGradeStatusActive()) {
                 presenter.checkOverNight(gameId);
             } else {
-                ToastUtils.showToast("你不是网咖会员！");
+                ToastUtils.show("你不是网咖会员！");
             }
 
         }

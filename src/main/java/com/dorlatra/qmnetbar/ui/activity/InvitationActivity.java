@@ -43,7 +43,7 @@ public class InvitationActivity extends BaseActivity<InvitePresenter> implements
     @Override
     public void onLoadFailed() {
         hideLoading();
-        ToastUtils.showToast(getString(R.string.data_loading_error));
+        ToastUtils.show(getString(R.string.data_loading_error));
     }
     @Override
     protected void injectDependencies(ActivityComponent activityComponent) {

@@ -52,7 +52,7 @@ public class InviteCodeActivity extends BaseActivity<InvitePresenter> implements
     @Override
     public void onLoadFailed() {
         hideLoading();
-        ToastUtils.showToast(getString(R.string.data_loading_error));
+        ToastUtils.show(getString(R.string.data_loading_error));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class InviteCodeActivity extends BaseActivity<InvitePresenter> implements
     @Override
     public void onInviteSuccess(Common result) {
         hideLoading();
-        ToastUtils.showToast(result.getMessage());
+        ToastUtils.show(result.getMessage());
         UserInfo.getInstance().setHasMaster(1);
         UserInfo.saveUserInfo(UserInfo.getInstance());
         EventBus.getDefault().post(UserInfo.getInstance());
@@ -130,7 +130,7 @@ public class InviteCodeActivity extends BaseActivity<InvitePresenter> implements
             showLoading();
             presenter.submitInviteCode(inviteCode);
         } else {
-            ToastUtils.showToast(getResources().getString(R.string.invitecode));
+            ToastUtils.show(getResources().getString(R.string.invitecode));
         }
     }
 
