@@ -6,7 +6,6 @@ import com.dorlatra.qmnetbar.api.ApiClient;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.contract.PrivilegeUpgradeView;
 import com.dorlatra.qmnetbar.pay.PayHelper;
-import com.dorlatra.qmnetbar.utils.PreferenceStore;
 import com.dorlatra.qmnetbar.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +16,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 开通电脑游戏VIP：先支付，支付成功后向服务器升级（GameUpgrade.aspx），升级成功即记下会员状态。
+ * 开通电脑游戏VIP：先支付，支付成功后向服务器升级（GameUpgrade.aspx），再读回用户信息里的会员状态。
  */
 public class PrivilegeUpgradePresenter {
     static final String PRODUCT_VIP = "VIP";
@@ -41,23 +40,34 @@ public class PrivilegeUpgradePresenter {
     }
 
     public void startPurchase() {
-        final String userName = UserInfo.getInstance().getUserName();
         subscriptions.add(Observable.fromCallable(() -> PayHelper.pay(context, PRODUCT_VIP))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(paid -> {
-                    if (!paid) {
+                .subscribe(paid -> {
+                    if (paid) {
+                        upgrade(UserInfo.getInstance().getUserName());
+                    } else {
                         ToastUtils.show("支付未完成，未开通VIP");
-                        return Observable.empty();
                     }
-                    return apiClient.upgrade(userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                })
-                .subscribe(result -> {
+                }, e -> ToastUtils.show("支付失败，请稍后再试")));
+    }
+
+    /** 已支付：向服务器升级，成功后重新读取用户信息（其中有会员状态）。 */
+    void upgrade(final String userName) {
+        subscriptions.add(apiClient.upgrade(userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> {
                     ToastUtils.show(result.getMessage());
-                    if (result.getSuccess() == 1) {
-                        PreferenceStore.getInstance().putString("getUserGradeStatus" + userName, "1");
-                        EventBus.getDefault().post("GET_GRAGDE_SUCCESS");
-                    }
+                    return result.getSuccess() == 1;
+                })
+                .observeOn(Schedulers.io())
+                .flatMap(result -> apiClient.getUserInfo(userName))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
+                    UserInfo.saveUserInfo(info);
+                    EventBus.getDefault().post(info);
+                    EventBus.getDefault().post("GET_GRAGDE_SUCCESS");
                     if (view != null) {
                         view.updateVipState();
                     }
