@@ -181,7 +181,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(context, bannerListBean.getUrl());
+                AppUtils.openUrl(context, bannerListBean.getUrl(), true);
                 // The analytics event name is built from the banner keyword, so each keyword is
                 // counted separately.
                 MobclickAgent.onEvent(Win10Activity.this, "Activity_BannerAD_" + bannerListBean.getKeyword());
@@ -288,7 +288,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
      * on and clears gameData. News is refetched whenever fewer than five items are cached.
      */
     private void loadCachedData() {
-        DiskCache diskCache = DiskCache.get(context);
+        DiskCache diskCache = DiskCache.getInstance(context);
         GameDateList gameDateList = (GameDateList) diskCache.getAsObject("GameDateList");
         onGameDataLoaded(gameDateList);
 
@@ -339,7 +339,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(context, gameAd.getUrl());
+                AppUtils.openUrl(context, gameAd.getUrl(), true);
                 MobclickAgent.onEvent(Win10Activity.this, "Activity_BannerAD_" + gameAd.getKeyword());
                 dialog.dismiss();
             }
@@ -833,7 +833,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             NewsBean newsBean = newsList.get(0);
             newsList.remove(newsBean);
             NotificationHelper.showNewsNotification(this, newsBean);
-            DiskCache.get(context).put("NewsList", (Serializable) newsList);
+            DiskCache.getInstance(context).put("NewsList", (Serializable) newsList);
         }
     }
 
