@@ -74,17 +74,18 @@ public class UserPresenter {
         open(PrivilegeUpgradeActivity.class);
     }
 
+    /** "我的魔币": the coin records. */
     public void openMoney() {
-        open(RechargeActivity.class);
+        open(CoinsDetailActivity.class);
     }
 
     public void openSetting() {
         open(MyUserInfoActivity.class);
     }
 
-    /** The button beside the coin count: the coin records. */
+    /** The button beside the coin count: recharge. */
     public void onBtn1Click() {
-        open(CoinsDetailActivity.class);
+        open(RechargeActivity.class);
     }
 
     void open(Class<?> screen) {
