@@ -44,12 +44,19 @@ public class ApiClient {
     public static ApiClient instance;
     private ApiService apiService;
 
+    /**
+     * The API server: the setting qmnetbar.api.url, by default http://api.example.
+     */
+    public static String baseUrl() {
+        return System.getProperty("qmnetbar.api.url", "http://api.example");
+    }
+
     public ApiClient(OkHttpClient client) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example")
+                .baseUrl(baseUrl())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client)
+                .client(client != null ? client : new OkHttpClient())
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
@@ -161,6 +168,10 @@ public class ApiClient {
         Log.e("devC", "http://api.example/api/GetVideoHistory.aspx?" + "UserName=" + UserName + "&Type=" + Type + "&fingerPrint=" + FingerPrint
                 + "&Page=" + Page + "&PageSize=" + Pagesize);
         return apiService.getVideoHistory(UserName, Type, FingerPrint, Page, Pagesize);
+    }
+
+    public Observable<Common> commitGroup(String UserName, String GroupId, String MBId, String FingerPrint) {
+        return apiService.commitGroup(UserName, GroupId, MBId, FingerPrint);
     }
 
     public Observable<ReceiveAdressBean> getDeliveryInfo(String UserName, String FingerPrint) {
