@@ -50,11 +50,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void loadPresenter() {
-        presenter.attachView(this);
-    }
-
-    @Override
     public void setupToolbar() {
         toolbar.setTitle("登录");
         toolbar.setNavigationIcon(R.mipmap.back);

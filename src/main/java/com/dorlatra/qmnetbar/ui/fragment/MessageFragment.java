@@ -79,7 +79,6 @@ public class MessageFragment extends BaseRVFragment<MessagePresenter, MessageAda
         // The argument under "serializable" must be an Integer. A missing argument or bundle
         // throws NullPointerException on unboxing, and another type throws ClassCastException.
         type = (int) getArguments().get("serializable");
-        mPresenter.attachView(this);
         initAdapter(MessageAdapter.class, true, true, 1);
         mRecyclerView.setLoadMoreEnabled(true);
         // This loads the first page right after the adapter is set up.

@@ -38,6 +38,11 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
     }
 
     @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_user;
     }
@@ -45,7 +50,6 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
     @Override
     public void initViews() {
         EventBus.getDefault().register(this);
-        mPresenter.attachView(this);
         refreshUserView();
         mPresenter.requestUserInfo();
     }
