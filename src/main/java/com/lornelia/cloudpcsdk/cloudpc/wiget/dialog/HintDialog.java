@@ -4,41 +4,39 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lornelia.cloudpcsdk.R;
+
 /**
- * A message with a cancel (1) and a confirm (2) button. With the countdown on, the confirm button
- * counts the seconds down; when none is left the dialog closes and reports 3 (no choice made).
+ * A message with two buttons: the left one reports 1 (cancel), the right one 2 (confirm). With
+ * the countdown on, the confirm button counts down the seconds and, at 0, the dialog closes and
+ * reports 3.
  */
-public class HintDialog extends Dialog {
+public class HintDialog extends Dialog implements View.OnClickListener {
     public interface OnHintBtnClickListener {
         void onHintBtnClicked(int btnType);
     }
 
     private final TextView message;
-    private final Button cancel;
-    private final Button confirm;
+    private final Button cancel, confirm;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnHintBtnClickListener listener;
     private Object data;
     private boolean countdownEnabled;
     private int countdown;
-    private String confirmText = "确定";
-
+    private String confirmText;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (countdown <= 0) {
-                click(3);
-                return;
+            if (--countdown <= 0) {
+                close(3);
+            } else {
+                showCountdown();
             }
-            confirm.setText(confirmText + "(" + countdown + ")");
-            countdown--;
-            handler.postDelayed(this, 1000);
         }
     };
 
@@ -46,49 +44,38 @@ public class HintDialog extends Dialog {
         super(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = context.getResources().getDimensionPixelSize(R.dimen.dl_size_2);
         root.setPadding(pad, pad, pad, pad);
         message = new TextView(context);
-        message.setGravity(Gravity.CENTER);
-        root.addView(message);
         LinearLayout buttons = new LinearLayout(context);
         cancel = new Button(context);
-        cancel.setText("取消");
         confirm = new Button(context);
-        confirm.setText(confirmText);
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
         buttons.addView(confirm, new LinearLayout.LayoutParams(0, -2, 1));
+        message.setId(R.id.dl_hint_message);
+        cancel.setId(R.id.dl_hint_cancel);
+        confirm.setId(R.id.dl_hint_confirm);
+        root.addView(message);
         root.addView(buttons);
         setContentView(root);
         setCancelable(false);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                click(1);
-            }
-        });
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                click(2);
-            }
-        });
+        cancel.setOnClickListener(this);
+        confirm.setOnClickListener(this);
+        setButtons(context.getString(R.string.dl_cancel), context.getString(R.string.dl_ok));
     }
 
-    private void click(int btnType) {
-        dismiss();
-        if (listener != null) {
-            listener.onHintBtnClicked(btnType);
-        }
+    public void setButtons(String cancelText, String confirmText) {
+        cancel.setText(cancelText);
+        this.confirmText = confirmText;
+        confirm.setText(confirmText);
     }
 
     public void setMessage(String text) {
         message.setText(text);
     }
 
-    public void setButtons(String cancelText, String okText) {
-        cancel.setText(cancelText);
-        confirm.setText(confirmText = okText);
+    public CharSequence getMessage() {
+        return message.getText();
     }
 
     public void setData(Object data) {
@@ -119,15 +106,22 @@ public class HintDialog extends Dialog {
     public void show() {
         super.show();
         handler.removeCallbacks(tick);
-        if (countdownEnabled) {
-            tick.run();
-        }
+        if (countdownEnabled && countdown > 0) showCountdown();
+    }
+
+    private void showCountdown() {
+        confirm.setText(confirmText + "(" + countdown + "s)");
+        handler.postDelayed(tick, 1000);
     }
 
     @Override
-    public void dismiss() {
+    public void onClick(View v) {
+        close(v == confirm ? 2 : 1);
+    }
+
+    private void close(int btnType) {
         handler.removeCallbacks(tick);
-        confirm.setText(confirmText);
-        super.dismiss();
+        dismiss();
+        if (listener != null) listener.onHintBtnClicked(btnType);
     }
 }
