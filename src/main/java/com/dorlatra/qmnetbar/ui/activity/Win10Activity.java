@@ -522,6 +522,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     }
 
     private void updateShortcutVisibility() {
+        if (shortcutView == null) return;
         if (AppUtils.isUserLoggedIn() && gameBean != null && gameBean.getIsOverNight()==1 && AppUtils.isGradeStatusActive())
             shortcutView.setVisibility(View.VISIBLE);
         else
@@ -547,6 +548,9 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             dotViews.add(ivDot);
             ll_dot.addView(ivDot);
         }
+        // The new pager adapter starts at page 0.
+        currentPage = 0;
+        refreshDots();
     }
 
     /**
@@ -706,7 +710,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadUserInfo(UserInfo userinfo) {
-        adAdapter.notifyDataSetChanged();
+        if (adAdapter != null) adAdapter.notifyDataSetChanged();
 
         if(!AppUtils.isUserLoggedIn()) {
             // Shows the logged-out label; otherwise the coin balance from the event is shown.
@@ -877,7 +881,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserHeader(MyUserInfoActivity activity) {
-        adAdapter.notifyDataSetChanged();
+        if (adAdapter != null) adAdapter.notifyDataSetChanged();
     }
 
     @Override
