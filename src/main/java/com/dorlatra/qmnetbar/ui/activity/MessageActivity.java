@@ -8,14 +8,14 @@ import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.base.BaseActivity;
 import com.dorlatra.qmnetbar.di.ActivityComponent;
 import com.dorlatra.qmnetbar.ui.fragment.MessageFragment;
-import com.dorlatra.qmnetbar.view.widget.RedTabScrollView;
+import com.dorlatra.qmnetbar.view.widget.TabScrollView;
 
 /**
  * The user's messages: one MessageFragment per title in app_tab_message, the tab index being the
  * message type it lists.
  */
 public class MessageActivity extends BaseActivity {
-    RedTabScrollView tabscrollview;
+    TabScrollView tabscrollview;
 
     @Override
     public int getLayoutId() {
