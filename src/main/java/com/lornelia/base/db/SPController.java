@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Process-wide key/value store of the cloud-PC SDK. It works on the application context, taken
- * from the first SDK call that hands one in, or else from the running application.
+ * Process-wide key/value store of the cloud-PC SDK, kept by the running application.
  */
 public class SPController {
     public static final String FILE = "dl_cloudpc";
@@ -17,17 +16,18 @@ public class SPController {
     }
 
     public static void init(Context context) {
-        if (appContext == null && context != null) appContext = context.getApplicationContext();
+        if (context != null) appContext = context.getApplicationContext();
     }
 
+    /** The running application's store, else that of the context last handed in. */
     public static SharedPreferences prefs() {
-        if (appContext == null) {
-            try {
-                init((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
-            } catch (Exception ignored) {
-            }
+        Context app = appContext;
+        try {
+            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != null) app = (Context) current;
+        } catch (Exception ignored) {
         }
-        return appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return app.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String def) {
