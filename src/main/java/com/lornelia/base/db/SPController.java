@@ -21,13 +21,18 @@ public class SPController {
 
     /** The running application's store, else that of the context last handed in. */
     public static SharedPreferences prefs() {
+        return app().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    /** The running application, else the context last handed in. */
+    public static Context app() {
         Context app = appContext;
         try {
             Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             if (current != null) app = (Context) current;
         } catch (Exception ignored) {
         }
-        return app.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return app;
     }
 
     public String getString(String key, String def) {
