@@ -1,13 +1,16 @@
 package com.lornelia.gamestream.core.tools;
 
-/** Facts about the phone's system build. */
+import java.lang.reflect.Method;
+
+/** Facts about the device's system build. */
 public class OSTools {
-    /** MIUI 6 or later (system property ro.miui.ui.version.name is "V6", "V7", …). */
+
+    /** MIUI marks its builds with ro.miui.ui.version.name ("V6", "V10", ...); other systems have none. */
     public static boolean isMIUI6Later() {
         try {
-            String v = (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class)
-                    .invoke(null, "ro.miui.ui.version.name");
-            return v != null && v.startsWith("V") && Integer.parseInt(v.substring(1)) >= 6;
+            Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
+            String name = ((String) get.invoke(null, "ro.miui.ui.version.name", "")).replaceAll("\\D", "");
+            return !name.isEmpty() && Integer.parseInt(name) >= 6;
         } catch (Exception e) {
             return false;
         }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.lornelia.base.db.SPController;
-
-/** The kind of network the phone is on: 0 none, 1 WiFi, 2 mobile, 3 other. */
+/** The device's current network. */
 public class ConnectivityHelper {
+
+    /** ConnectivityManager's type of the active network (TYPE_WIFI, TYPE_MOBILE, ...), or -1 with none. */
     public static int getNetworkType() {
-        NetworkInfo info = ((ConnectivityManager) SPController.app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) return 0;
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : info.getType() == ConnectivityManager.TYPE_MOBILE ? 2 : 3;
+        ConnectivityManager cm = (ConnectivityManager) ToastUtil.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
     }
 }
