@@ -77,7 +77,7 @@ public class ResourcesTest {
                 {R.layout.activity_short_video, 2131296972, "ImageView", 2131297552, "TextView", 2131297713, "TextView",
                         2131297560, "TextView", 2131297108, "LinearLayout", 2131297677, "View", 2131296971, "View",
                         2131297678, "View", 2131297708, "View"},
-                {R.layout.activity_short_video_history, R.id.toolbar, tb, 2131297456, w + "RedTabScrollView"},
+                {R.layout.activity_short_video_history, R.id.toolbar, tb, 2131297456, w + "TabScrollView"},
                 {R.layout.activity_video_play, R.id.player, "com.dorlatra.qmnetbar.jcvideoplayer.JCVideoPlayerStandard"},
                 {R.layout.activity_am, R.id.m_webView, "android.webkit.WebView"},
                 {R.layout.activity_user, R.id.recyclerView, rv, R.id.tv_setting, "TextView", R.id.iv_header, "ImageView",
