@@ -1,0 +1,93 @@
+package com.dorlatra.qmnetbar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dorlatra.qmnetbar.R;
+import com.dorlatra.qmnetbar.bean.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ApiServer.shared();
+    }
+
+    /** Idles the main looper until the condition holds (answers come from the io threads). */
+    public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /**
+     * A tap a frame after any other: ButterKnife drops taps until the frame after the last one,
+     * and a test that ended before that frame would leave them dropped.
+     */
+    public static void tap(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    @Test
+    public void splashOpensTheMainScreenOnlyAfterTheGuard() throws Exception {
+        UserInfo.exitLogin();
+        Intent launcher = getApplicationLauncher();
+        // A first start loads the classes, so that the second one starts well within a second.
+        Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        tap(welcome.findViewById(R.id.bg_image));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(welcome.isFinishing());
+
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(welcome.findViewById(R.id.bg_image));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        final View home = main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        final ViewPager banner = home.findViewById(R.id.banner);
+        await(() -> banner.getAdapter() != null);
+        // The seed's two banners, two standard servers and one senior server.
+        assertEquals(2, banner.getAdapter().getCount());
+        ViewPager grids = home.findViewById(R.id.viewpager);
+        assertEquals(2, ((RecyclerView) grids.getChildAt(0)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) grids.getChildAt(1)).getAdapter().getItemCount());
+
+        // Signed out, recharge asks for a login first.
+        tap(home.findViewById(R.id.tv_recharge));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent getApplicationLauncher() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.dorlatra.qmnetbar");
+        android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(intent, 0);
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+}
