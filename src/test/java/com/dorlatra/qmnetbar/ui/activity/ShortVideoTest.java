@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorlatra.qmnetbar.R;
@@ -87,6 +89,13 @@ public class ShortVideoTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals(link, ((TextView) list.getChildAt(0).findViewById(R.id.tv_url)).getText().toString());
+        // The "passed" tab (type 2) has nothing yet: its empty view says so.
+        history.tabscrollview.getViewPager().setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment passed = history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("serializable") == 2).findFirst().get();
+        await(() -> passed.getView().findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("无更多数据", ((TextView) passed.getView().findViewById(R.id.tvEmptyView)).getText().toString());
         click(list.getChildAt(0));
         Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
