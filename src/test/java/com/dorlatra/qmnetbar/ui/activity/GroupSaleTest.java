@@ -112,12 +112,22 @@ public class GroupSaleTest {
         activity.tabscrollview.getViewPager().setCurrentItem(1);
         await(() -> count(myList) == 10);
 
-        RecyclerView list = all.getView().findViewById(R.id.recyclerview);
+        // A group opens its detail; one of mine opens the detail of my group.
+        assertEquals(GroupSaleDetailActivity.class.getName(), clickFirst(all, activity).getComponent().getClassName());
+        Intent detail = clickFirst(mine, activity);
+        assertEquals(MyGroupSaleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MyGroupSaleDetailActivity mineDetail = Robolectric.buildActivity(MyGroupSaleDetailActivity.class, detail).setup().get();
+        await(() -> mineDetail.group != null);
+        assertEquals("已参团", mineDetail.tv_join.getText().toString());
+        assertEquals(View.VISIBLE, mineDetail.tv_adress.getVisibility());
+    }
+
+    private static Intent clickFirst(Fragment fragment, NewGroupSaleActivity activity) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         click(list.getChildAt(0));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GroupSaleDetailActivity.class.getName(), next.getComponent().getClassName());
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
