@@ -1,9 +1,14 @@
 package com.lornelia.cloudpcsdk.cloudpc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
+import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 
 import cloudpcserver.CloudPcServer;
 
@@ -22,5 +27,17 @@ public class CloudPcTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Logs a partner user into the SDK through DLPcProviderApi.loginSdk. */
+    public static void partnerLogin(Context context, String account) throws InterruptedException {
+        final Object[] result = new Object[2];
+        DLPcProviderApi.getInstance().loginSdk(context, new DLPartnerUserInfo.Builder(account).setUserPhoneNum("13800000000")
+                .setNickName("玩家").build(), (state, msg) -> {
+            result[0] = state;
+            result[1] = msg;
+        });
+        await(() -> result[0] != null);
+        assertEquals((String) result[1], true, result[0]);
     }
 }

@@ -12,7 +12,6 @@ import com.lornelia.base.communication.websocket.WebSocketClientWrapper;
 import com.lornelia.base.db.SPController;
 import com.lornelia.base.io.data.BackgroundDataObserver;
 import com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport;
-import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfoUtils;
 import com.lornelia.cloudpcsdk.cloudpc.utils.LoginState;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsUtils;
@@ -50,14 +49,7 @@ public class DLPcProviderApiTest {
     }
 
     private void partnerLogin() throws InterruptedException {
-        final Object[] result = new Object[2];
-        api.loginSdk(app, new DLPartnerUserInfo.Builder(account).setUserPhoneNum("13800000000").setNickName("玩家").build(),
-                (state, msg) -> {
-                    result[0] = state;
-                    result[1] = msg;
-                });
-        await(() -> result[0] != null);
-        assertEquals((String) result[1], true, result[0]);
+        CloudPcTestSupport.partnerLogin(app, account);
     }
 
     @Test
