@@ -19,8 +19,4 @@ public class Profile {
     public void setVip(String vip) {
         this.vip = vip;
     }
-
-    public String getNickName() {
-        return nickName;
-    }
 }

@@ -13,16 +13,8 @@ public class UserDetail {
         this.vipGrade = vipGrade;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public String getYundou() {
-        return yundou;
     }
 
     public void setYundou(String yundou) {
@@ -33,20 +25,12 @@ public class UserDetail {
         this.gameAuthority = gameAuthority;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
     public void setTodayUsedTime(String todayUsedTime) {
         this.todayUsedTime = todayUsedTime;
-    }
-
-    public String getAllUsedTime() {
-        return allUsedTime;
     }
 
     public void setAllUsedTime(String allUsedTime) {

@@ -71,6 +71,14 @@ public class DLPcProviderApiTest {
         await(() -> status[0] != 0);
         assertEquals(101, status[0]);
 
+        final Object[] info = new Object[2];
+        api.getPartnerUserInfo(app, (ok, msg, detail) -> {
+            info[0] = ok;
+            info[1] = detail;
+        });
+        await(() -> info[0] != null);
+        assertTrue((Boolean) info[0] && info[1] != null);
+
         final Boolean[] out = {null};
         api.loginOut(app, (state, msg) -> out[0] = state);
         await(() -> out[0] != null);

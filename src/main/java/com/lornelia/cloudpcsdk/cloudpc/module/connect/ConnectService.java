@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsUtils;
-import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.LoadingDialog;
 import com.lornelia.cloudpcsdk.sunmoonlib.util.NetworkUtil;
 
 /**
@@ -22,7 +21,6 @@ public class ConnectService {
             EXTRA_UID = "account", EXTRA_TOKEN = "sign_token", EXTRA_OVERNIGHT = "overnight";
     private final Context context;
     private final Intent request;
-    private LoadingDialog loading;
     private DLPcCallBack.ConnectServiceCallBack callBack;
     private String serviceName;
 
@@ -35,9 +33,8 @@ public class ConnectService {
         return new ConnectService(context);
     }
 
+    /** The queue screen itself shows that the connection is under way. */
     public ConnectService startLoading() {
-        loading = new LoadingDialog(context);
-        loading.show();
         return this;
     }
 
@@ -82,7 +79,6 @@ public class ConnectService {
     }
 
     public void connect() {
-        if (loading != null) loading.dismiss();
         if (!NetworkUtil.isConnected(context)) {
             if (callBack != null) callBack.onResult(false, 201, context.getString(R.string.dl_no_net));
             return;
