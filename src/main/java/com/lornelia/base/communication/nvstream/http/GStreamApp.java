@@ -6,4 +6,10 @@ import java.io.Serializable;
 public class GStreamApp implements Serializable {
     public String appName;
     public int appId;
+    /** The account signed in on the host (the Meal's login_name): owner of the keyboard configs saved for it. */
+    public String userName;
+
+    public String getUserName() {
+        return userName;
+    }
 }
