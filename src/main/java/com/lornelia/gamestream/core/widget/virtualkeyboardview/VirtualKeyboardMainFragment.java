@@ -106,7 +106,7 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
         // left as the layout defines it.
         configListTab.setTextColor(getResources().getColor(R.color.dl_virtual_keyboard_yellow_color));
         currentTabIndex = 0;
-        pagerAdapter = new VirtualKeyboardMainVPAdapter(getContext(), getFragmentManager());
+        pagerAdapter = new VirtualKeyboardMainVPAdapter(getContext(), getChildFragmentManager());
         tabTitles = new ArrayList<>();
         tabTitles.add(getResources().getString(R.string.dl_virtual_keyboard_configlist));
         tabTitles.add(getResources().getString(R.string.dl_virtual_keyboard_mine));

@@ -197,7 +197,12 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 	}
 
 	private void addKeysFromConfig(KeyboardConfig config) {
-		for (KeyConfigItem item : config.getKeyConfigList()) {
+		// Rects are in px of the screen the config was saved on; scale them to this screen.
+		float sx = config.getScreenWidth() > 0 ? (float) screenWidth / config.getScreenWidth() : 1;
+		float sy = config.getScreenHeight() > 0 ? (float) screenHeight / config.getScreenHeight() : 1;
+		for (KeyConfigItem saved : config.getKeyConfigList()) {
+			KeyConfigItem item = new KeyConfigItem(saved.getRespondMode(), saved.getKeyName(), saved.getKeyCode(), saved.getKeyStyle(), saved.getRockerType(),
+					Math.round(saved.getKeyTop() * sy), Math.round(saved.getKeyBottom() * sy), Math.round(saved.getKeyLeft() * sx), Math.round(saved.getKeyRight() * sx));
 			// Items with a style other than 3 or 4 are skipped.
 			if (item.getKeyStyle() == 3) {//添加按键
 				// Keys receive whatever virtualKeyboardCall holds at this moment.
@@ -205,12 +210,12 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 				dragViewHelper.addDragView(R.layout.dl_custom_textview, item.getKeyLeft(), item.getKeyTop(), item.getKeyRight(), item.getKeyBottom()).
 						setVirtualKeyboardCall(virtualKeyboardCall).
 						setTextAndHint(item.getKeyName(), item.getKeyCode(), false).
-						setResponseMode(item.getKeyPressMode());
+						setRespondMode(item.getRespondMode());
 			} else if (item.getKeyStyle() == 4) {//添加摇杆
 				int rockerType = item.getRockerType();
 				dragViewHelper.addDragView(R.layout.dl_custom_game_rocker, item.getKeyLeft(), item.getKeyTop(), item.getKeyRight(), item.getKeyBottom()).
 						setVirtualKeyboardCall(virtualKeyboardCall).
-						setRockType(rockerType);
+						setRockerType(rockerType);
 				// 101 is the WASD rocker and 102 the arrow rocker, matching the buttons in
 				// onClick. 100 reports coordinates instead of direction keys. Other values add the
 				// view with no listener.
@@ -487,13 +492,13 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 			// Rockers share the key's default left and top but use the larger rockerRight and
 			// rockerBottom corner.
 			dragViewHelper.addDragView(R.layout.dl_custom_game_rocker, defaultKeyLeft, defaultKeyTop, rockerRight, rockerBottom).
-					setRockType(102).setOnShakeListener(CustomRockerView.CallBackMode.CALL_BACK_MODE_MOVE,
+					setRockerType(102).setOnShakeListener(CustomRockerView.CallBackMode.CALL_BACK_MODE_MOVE,
 					CustomRockerView.DirectionMode.DIRECTION_8, CustomRockerView.ShakerDirectionMode.SHAKER_DIRECTION_ARROW_MODE, this);
 		} else if (i == R.id.dl_custom_game_rocker_wasd) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			dragViewHelper.addDragView(R.layout.dl_custom_game_rocker, defaultKeyLeft, defaultKeyTop, rockerRight, rockerBottom).
-					setRockType(101).setOnShakeListener(CustomRockerView.CallBackMode.CALL_BACK_MODE_MOVE,
+					setRockerType(101).setOnShakeListener(CustomRockerView.CallBackMode.CALL_BACK_MODE_MOVE,
 					CustomRockerView.DirectionMode.DIRECTION_8, CustomRockerView.ShakerDirectionMode.SHAKER_DIRECTION_KEY_MODE, this);
 		}
 	}

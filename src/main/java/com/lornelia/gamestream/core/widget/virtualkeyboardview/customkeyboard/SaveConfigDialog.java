@@ -19,7 +19,7 @@ import com.lornelia.gamestream.core.utils.ToastUtil;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.ClassifyAdapter;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.ClassifyAdapterCallbacks;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.ConfigAdapter;
-import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.model.KeyboardConfig;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyboardConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener,
     public interface SaveConfigListener {
 
         /**
-         * index is -1 unless an entry in the saved-config list was picked during this dialog's
-         * life.
+         * index is -1 unless an entry in the saved-config list was picked during this showing of
+         * the dialog.
          */
         void saveConfig(String configName, String classify, int index);
     }
@@ -86,7 +86,7 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener,
         if (configs != null) {
             configs.clear();
         }
-        configs = GSCache.getMyConfigList(AppConstants.cacheKey);
+        configs = GSCache.getMyConfigList(AppConstants.configKey);
         // A missing cache becomes an empty list, so the adapter always gets a non-null list.
         if (configs == null) {
             configs = new ArrayList<>();
@@ -150,6 +150,8 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener,
     public void show() {
         super.show();
         Log.d("BY000", "[SaveConfigDialog--show]");
+        // A pick from an earlier showing must not turn this save into an overwrite.
+        selectedIndex = -1;
         // Must follow super.show(), because onCreate, which creates configAdapter, first runs
         // during show.
         loadConfigs();

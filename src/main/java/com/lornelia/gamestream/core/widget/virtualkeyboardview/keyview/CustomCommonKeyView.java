@@ -189,7 +189,8 @@ public class CustomCommonKeyView extends AppCompatTextView{
             // The hint is parsed on every DOWN and UP, and a non-numeric hint throws
             // NumberFormatException. Other actions, such as moves, send nothing and go straight to
             // super.
-            if(event.getAction() == MotionEvent.ACTION_UP){
+            // A cancelled touch (a parent took it) releases the key too.
+            if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                 keyViewListener.onKeyUp(Integer.valueOf(keyStr));
             }
             if(event.getAction() == MotionEvent.ACTION_DOWN){

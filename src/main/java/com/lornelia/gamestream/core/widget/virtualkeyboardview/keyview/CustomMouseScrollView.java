@@ -76,7 +76,7 @@ public class CustomMouseScrollView extends AppCompatTextView{
                 handler.postDelayed(scrollRunnable, 30);
             }
         }
-        if(event.getAction() == MotionEvent.ACTION_UP){
+        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             // While a listener is set, removing the callbacks on release is what ends the repeat
             // loop.
             handler.removeCallbacks(scrollRunnable);
