@@ -68,7 +68,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position == 0) {
             status = TextUtils.isEmpty(phone) ? "未绑定，点击绑定" : phone + "（点击修改密码）";
         } else {
-            status = bound[position] == null ? "未绑定" : bound[position].getNickName() + "（点击解绑）";
+            status = bound[position] == null ? "未绑定" : (TextUtils.isEmpty(bound[position].getNickName()) ? "已绑定" : bound[position].getNickName()) + "（点击解绑）";
         }
         ((TextView) view.findViewById(R.id.tv_tips)).setText(status);
         view.setOnClickListener(v -> {
