@@ -313,6 +313,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
         buildSettingList();
         settingAdapter.clearData();
         settingAdapter.setData(settingList);
+        refreshUserView();
 
     }
 
