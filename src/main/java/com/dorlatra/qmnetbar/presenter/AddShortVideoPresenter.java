@@ -25,14 +25,10 @@ import rx.subscriptions.CompositeSubscription;
  * 把短视频链接提交到 AppConstants.submitShortVideoUrl（POST，参数在查询串里，与其它接口相同）。
  */
 public class AddShortVideoPresenter {
-    private final Context context;
-    private final ApiClient apiClient;
     private AddShortVideoView view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public AddShortVideoPresenter(Context context, ApiClient apiClient) {
-        this.context = context;
-        this.apiClient = apiClient;
     }
 
     public void attachView(AddShortVideoView view) {

@@ -15,13 +15,11 @@ import rx.subscriptions.CompositeSubscription;
  * 收货地址：GetDeliveryInfo 读取，SetDeliveryInfo 保存。
  */
 public class AdressManagerPresenter {
-    private final Context context;
     private final ApiClient apiClient;
     private AdressManagerView view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public AdressManagerPresenter(Context context, ApiClient apiClient) {
-        this.context = context;
         this.apiClient = apiClient;
     }
 

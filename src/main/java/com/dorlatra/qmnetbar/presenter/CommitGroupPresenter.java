@@ -17,13 +17,11 @@ import rx.subscriptions.CompositeSubscription;
  * 提交拼团订单：读取收货地址与可发起的套餐，再提交参团（GroupId）或开团（MBId）。
  */
 public class CommitGroupPresenter {
-    private final Context context;
     private final ApiClient apiClient;
     private CommitGroupView view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CommitGroupPresenter(Context context, ApiClient apiClient) {
-        this.context = context;
         this.apiClient = apiClient;
     }
 

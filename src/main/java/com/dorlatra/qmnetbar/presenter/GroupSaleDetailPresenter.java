@@ -17,13 +17,11 @@ import rx.subscriptions.CompositeSubscription;
  * 拼团详情：登录用户用带用户名的接口（含是否已参团），未登录用户用不带用户名的接口。
  */
 public class GroupSaleDetailPresenter {
-    private final Context context;
     private final ApiClient apiClient;
     private GroupSaleDetailView view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public GroupSaleDetailPresenter(Context context, ApiClient apiClient) {
-        this.context = context;
         this.apiClient = apiClient;
     }
 

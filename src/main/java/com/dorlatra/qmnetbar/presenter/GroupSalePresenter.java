@@ -11,13 +11,9 @@ import org.greenrobot.eventbus.EventBus;
  * 团购主页。右上角按钮刷新两个列表。
  */
 public class GroupSalePresenter {
-    private final Context context;
-    private final ApiClient apiClient;
     private GroupSaleView view;
 
     public GroupSalePresenter(Context context, ApiClient apiClient) {
-        this.context = context;
-        this.apiClient = apiClient;
     }
 
     public void attachView(GroupSaleView view) {
