@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import com.lornelia.gamestream.core.constant.AppConstants;
 import com.lornelia.gamestream.core.utils.GSCache;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.ConfigMineFragment;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.CustomKeyView;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyConfigItem;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyboardConfig;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView;
 
@@ -151,5 +153,114 @@ public class GameStreamActivityTest {
         touch(rocker, MotionEvent.ACTION_MOVE, 150, 40);
         touch(rocker, MotionEvent.ACTION_UP, 150, 40);
         assertEquals(Arrays.asList("key down 45", "key up 45", "key down 51", "key up 51"), activity.session.sent);
+    }
+
+    private View holderOf(String label) {
+        for (CustomKeyView key : find(activity.findViewById(R.id.dl_custom_game_keyboard), CustomKeyView.class, new ArrayList<CustomKeyView>())) {
+            if (key.getText().toString().equals(label)) return (View) key.getParent().getParent().getParent();
+        }
+        throw new AssertionError(label);
+    }
+
+    private static void tap(View holder, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            boolean down = action == MotionEvent.ACTION_DOWN;
+            MotionEvent event = MotionEvent.obtain(now, now, action, 10 + (down ? 0 : dx), 10 + (down ? 0 : dy), 0);
+            holder.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void savingUnderATakenNameAsksFirstAndAnEarlierPickDoesNotOverwrite() {
+        newLayoutWithKeyAndRocker();
+        save("A");
+        click(R.id.dl_virtual_title_edit);
+        click(R.id.dl_custom_game_keyboard_mouse);
+        click(R.id.dl_custom_game_mouse_left);
+        save("A");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("已有同名配置，是否覆盖：A", ((TextView) tip.findViewById(R.id.dl_prompt_content)).getText().toString());
+        assertEquals(2, saved().get(0).getKeyConfigList().size());
+        click(tip.findViewById(R.id.dl_prompt_confirm));
+        assertEquals(1, saved().size());
+        assertEquals(3, saved().get(0).getKeyConfigList().size());
+
+        click(R.id.dl_virtual_title_edit);
+        click(R.id.dl_custom_game_keyboard_save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView configs = dialog.findViewById(R.id.dl_gkeyboard_save_myconfig_list);
+        click(configs.getAdapter().getView(0, null, configs));
+        click(dialog.findViewById(R.id.dl_gkeyboard_save_cancel));
+        click(R.id.dl_custom_game_mouse_right);
+        save("B");
+        assertEquals(Arrays.asList("A", "B"), Arrays.asList(saved().get(0).getConfigName(), saved().get(1).getConfigName()));
+        assertEquals(3, saved().get(0).getKeyConfigList().size());
+        assertEquals(4, saved().get(1).getKeyConfigList().size());
+    }
+
+    @Test
+    public void defaultLayoutIsPlacedForThisScreen() {
+        click(R.id.dl_game_stream_menu_keyboard);
+        click(R.id.dl_dialog_virtual_main_edit);
+        assertEquals("默认配置列表不允许编辑", ShadowToast.getTextOfLatestToast());
+        ViewGroup list = (ViewGroup) find(activity.findViewById(R.id.dl_game_stream_chooser), android.support.v7.widget.RecyclerView.class,
+                new ArrayList<android.support.v7.widget.RecyclerView>()).get(0);
+        click(list.getChildAt(0));
+        click(R.id.dl_dialog_virtual_main_use);
+        CustomRockerView rocker = only(R.id.dl_custom_game_keyboard, CustomRockerView.class);
+        View holder = (View) rocker.getParent().getParent().getParent();
+        // Saved on 1920x1080 at (120, 620)-(420, 920); this screen is half that.
+        assertEquals(Arrays.asList(60, 310, 150, 150), Arrays.asList(holder.getLeft(), holder.getTop(), holder.getWidth(), holder.getHeight()));
+        touch(rocker, MotionEvent.ACTION_DOWN, 75, 75);
+        touch(rocker, MotionEvent.ACTION_MOVE, 20, 20);
+        touch(rocker, MotionEvent.ACTION_UP, 20, 20);
+        assertEquals(Arrays.asList("key down 51", "key down 29", "key up 51", "key up 29"), activity.session.sent);
+    }
+
+    @Test
+    public void editedKeysKeepPlaceSizeAndModeAndPlayAsSet() {
+        click(R.id.dl_game_stream_menu_keyboard);
+        click(R.id.dl_dialog_virtual_main_create);
+        click(R.id.dl_custom_game_keyboard_keyboard);
+        click(softKey("Q"));
+        click(R.id.dl_custom_game_keyboard_mouse);
+        click(R.id.dl_custom_game_mouse_left);
+        click(R.id.dl_custom_game_keyboard_mouse);
+        click(R.id.dl_custom_game_scroller_up);
+
+        tap(holderOf("左键"), 200, 0);
+        idle();
+        tap(holderOf("上滚"), 0, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dl_virtual_setting_remove));
+        tap(holderOf("Q"), 0, 0);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        click(settings.findViewById(R.id.dl_virtual_setting_expend));
+        click(settings.findViewById(R.id.dl_virtual_setting_cancel));
+        assertEquals(130, holderOf("Q").getWidth());
+        tap(holderOf("Q"), 0, 0);
+        settings = ShadowDialog.getLatestDialog();
+        click(settings.findViewById(R.id.dl_virtual_setting_hold));
+        click(settings.findViewById(R.id.dl_virtual_setting_expend));
+        click(settings.findViewById(R.id.dl_virtual_setting_confirm));
+        save("K");
+
+        List<KeyConfigItem> items = saved().get(0).getKeyConfigList();
+        assertEquals(2, items.size());
+        assertEquals(Arrays.asList("Q", 2, 34, 143), Arrays.<Object>asList(items.get(0).getKeyName(), items.get(0).getRespondMode(),
+                items.get(0).getKeyLeft(), items.get(0).getKeyRight() - items.get(0).getKeyLeft()));
+        assertEquals(Arrays.<Object>asList("左键", 240), Arrays.<Object>asList(items.get(1).getKeyName(), items.get(1).getKeyLeft()));
+
+        CustomKeyView q = (CustomKeyView) find(holderOf("Q"), CustomKeyView.class, new ArrayList<CustomKeyView>()).get(0);
+        touch(q, MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(Arrays.asList("key down 45"), activity.session.sent);
+        touch(q, MotionEvent.ACTION_UP, 10, 10);
+        CustomKeyView left = (CustomKeyView) find(holderOf("左键"), CustomKeyView.class, new ArrayList<CustomKeyView>()).get(0);
+        touch(left, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(left, MotionEvent.ACTION_UP, 10, 10);
+        click(R.id.dl_game_stream_menu_soft);
+        click(softKey("W"));
+        assertEquals(Arrays.asList("key down 45", "key up 45", "button down 1", "button up 1"), activity.session.sent);
     }
 }
