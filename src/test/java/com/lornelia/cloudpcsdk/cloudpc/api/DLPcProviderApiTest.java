@@ -7,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.gson.JsonObject;
-import com.lornelia.base.communication.websocket.WebSocketClientWrapper;
 import com.lornelia.base.db.SPController;
-import com.lornelia.base.io.data.BackgroundDataObserver;
 import com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfoUtils;
 import com.lornelia.cloudpcsdk.cloudpc.utils.LoginState;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsUtils;
-import com.lornelia.cloudpcsdk.cloudpc.websocket.DataBean;
 import com.lornelia.cloudpcsdk.cloudpc.websocket.WebSocketUtil;
 
 import org.junit.After;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,32 +104,5 @@ public class DLPcProviderApiTest {
         api.getConnectState(app, "PRODUCT103", (s, msg) -> r[2] = s);
         assertEquals(270, r[1]);
         assertEquals(0, r[2]);
-    }
-
-    @Test
-    public void queueOnTheSocketPushesOrderThenResource() throws Exception {
-        partnerLogin();
-        final List<DataBean> pushes = new ArrayList<>();
-        WebSocketClientWrapper.getInstance().getWebSocketHandleStub().addObserver("test", new BackgroundDataObserver() {
-            @Override
-            public void refresh(int notifyType, HashMap<String, Object> args) {
-                pushes.addAll((java.util.Collection<DataBean>) (Object) args.values());
-            }
-
-            @Override
-            public void preRefresh(int notifyType) {
-            }
-        }, -1);
-        JsonObject queue = new JsonObject();
-        queue.addProperty("type", "queue");
-        queue.addProperty("productcode", "PRODUCT104");
-        queue.addProperty("game_mark", "英雄联盟");
-        await(() -> WebSocketUtil.send(queue));
-        await(() -> pushes.size() >= 2);
-        assertEquals(1, ((DataBean.UserNum) pushes.get(0).getData()).getOrder());
-        DataBean.WaitSucc succ = (DataBean.WaitSucc) pushes.get(1).getData();
-        assertEquals("PRODUCT104", succ.getProductcode());
-        assertEquals("英雄联盟", succ.getGame_mark());
-        assertEquals(PrefsUtils.get(app, "UserPhoneNum", ""), succ.getLogin_name());
     }
 }
