@@ -1,17 +1,24 @@
-package com.lornelia.cloudpcsdk.cloudpc.activity;
+package com.dorlatra.qmnetbar.utils;
 
 import static com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dorlatra.qmnetbar.bean.UserInfo;
+import com.google.gson.Gson;
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport;
+import com.lornelia.cloudpcsdk.cloudpc.activity.NewWaitActivity;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLPcApi;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.lornelia.cloudpcsdk.cloudpc.bean.Connect;
@@ -20,6 +27,7 @@ import com.lornelia.cloudpcsdk.cloudpc.websocket.WebSocketUtil;
 import com.lornelia.gamestream.core.ui.gamestream.GameStreamActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +35,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A session started through connectService: queue, offer, confirmation, the Meal to the stream screen, exit. */
+/** The app's launch of a cloud-PC session (AppUtils.startCloudPcWithCoins) against the back end's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class NewWaitActivityTest {
+public class CloudPcLaunchTest {
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudPcTestSupport.server();
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.appContext = app;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     @After
     public void tearDown() {
         WebSocketUtil.disConnect();
     }
 
+    private static void user(String phone, int coins) {
+        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"u" + System.nanoTime() + "\",\"NickName\":\"玩家\",\"Phone\":\""
+                + phone + "\",\"CurrentCoins\":" + coins + "}", UserInfo.class));
+    }
+
     @Test
-    public void queuesThenHandsTheMealToTheStreamScreen() throws Exception {
-        CloudPcTestSupport.server();
-        Application app = RuntimeEnvironment.getApplication();
-        CloudPcTestSupport.partnerLogin(app, "partner" + System.nanoTime());
-        final Object[] started = new Object[1];
-        DLPcProviderApi.getInstance().connectService(app, "PRODUCT105", "英雄联盟", false, (ok, code, msg) -> started[0] = code);
-        assertEquals(200, started[0]);
-        Intent queue = shadowOf(app).getNextStartedActivity();
+    public void tooFewCoinsIsRefused() {
+        user("13800000001", 10);
+        AppUtils.startCloudPcWithCoins(activity, 1, "英雄联盟");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(DLPcProviderApi.getInstance().isLogin());
+    }
+
+    @Test
+    public void launchQueuesThenHandsTheMealToTheStreamScreen() throws Exception {
+        user("13800000002", 0);
+        AppUtils.startCloudPcWithCoins(activity, 2, "英雄联盟");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(PreferenceStore.getInstance().getBoolean("hasInitCloudComputer", false));
+        Intent queue = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewWaitActivity.class.getName(), queue.getComponent().getClassName());
 
         NewWaitActivity wait = Robolectric.buildActivity(NewWaitActivity.class, queue).setup().get();
