@@ -39,6 +39,8 @@ public class GameStreamActivity extends FragmentActivity implements VirtualKeybo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dl_activity_game_stream);
+        // The flag is process-wide: a session left while editing must not start the next one in edit mode.
+        AppConstants.editMode = false;
         Connect.Meal meal = (Connect.Meal) getIntent().getSerializableExtra("meal");
         session = new StreamSession(meal.getIp(), meal.getPort(), meal.getGame_mark());
         ((TextView) findViewById(R.id.dl_game_stream_surface)).setText(session.name);
