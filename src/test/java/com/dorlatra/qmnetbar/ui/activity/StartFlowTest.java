@@ -40,14 +40,15 @@ public class StartFlowTest {
     }
 
     /**
-     * A tap a frame after any other: ButterKnife drops taps until the frame after the last one,
-     * and a test that ended before that frame would leave them dropped.
+     * A tap with a frame before and after it: ButterKnife drops taps until the frame after the
+     * last one, and a test that ends before that frame would leave them dropped for the next.
      */
     public static void tap(View view) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();
+        enabled.setBoolean(null, true);
     }
 
     @Test

@@ -67,5 +67,6 @@ public class Win10ActivityTest {
         assertFalse(desk.isFinishing());
         desk.onBackPressed();
         assertTrue(desk.isFinishing());
+        UserInfo.exitLogin();
     }
 }
