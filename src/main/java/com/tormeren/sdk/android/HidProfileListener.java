@@ -17,8 +17,7 @@ class HidProfileListener implements BluetoothProfile.ServiceListener {
     public void onServiceConnected(int profile, BluetoothProfile proxy) {
         this.service.profileType = profile;
         this.service.profile = proxy;
-        // If devices are connected but none matches by name, this returns without closing the
-        // profile or starting a scan. Scanning starts only when nothing is connected.
+        // If no connected device matches by name, the profile is closed and a scan starts.
         if (proxy.getConnectedDevices().size() > 0) {
             for (BluetoothDevice device : proxy.getConnectedDevices()) {
                 if (this.service.isTargetDevice(device.getName())) {
@@ -29,7 +28,6 @@ class HidProfileListener implements BluetoothProfile.ServiceListener {
                     return;
                 }
             }
-            return;
         }
         this.service.closeProfile();
         this.service.startReconnectScan();
