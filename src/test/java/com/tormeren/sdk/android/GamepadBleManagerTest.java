@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GamepadBleManagerTest {
-    static final byte[] UART_AD = advert(BleUuids.uartServiceUuid);
+    static final byte[] UART_AD = advert(7, BleUuids.uartServiceUuid);
 
     BluetoothAdapter adapter;
     BluetoothDevice pad;
@@ -105,13 +105,24 @@ public class GamepadBleManagerTest {
         idle();
         BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getSingleLeScanCallback();
         scan.onLeScan(device("22:22:33:44:55:66", "Headset"), -40, UART_AD);
-        scan.onLeScan(pad, -40, advert(UUID.fromString("00001812-0000-1000-8000-00805f9b34fb")));
+        scan.onLeScan(pad, -40, advert(7, UUID.fromString("00001812-0000-1000-8000-00805f9b34fb")));
+        scan.onLeScan(pad, -40, advert(0xFF, BleUuids.uartServiceUuid));
         scan.onLeScan(pad, -40, new byte[] {17, 7, 1, 2});
         idle();
         assertTrue(shadowOf(pad).getBluetoothGatts().isEmpty());
         ShadowLooper.idleMainLooper(GamepadBleManager.SCAN_MS, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertEquals(Arrays.asList("linked false"), events);
+    }
+
+    @Test
+    public void pollingEndsWhenRetriesRunOut() {
+        manager.start();
+        manager.retryConnection();
+        for (int i = 0; i < GamepadBleManager.RETRIES; i++) {
+            manager.refreshConnection();
+        }
+        assertEquals(0, manager.retryCount);
     }
 
     @Test
@@ -197,10 +208,10 @@ public class GamepadBleManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An advertisement: flags, then the complete list of 128-bit service UUIDs holding only this one. */
-    static byte[] advert(UUID uuid) {
+    /** An advertisement: flags, then a field of the type (7: complete list of 128-bit services) holding uuid. */
+    static byte[] advert(int type, UUID uuid) {
         ByteBuffer b = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN);
-        b.put(new byte[] {2, 1, 6, 17, 7});
+        b.put(new byte[] {2, 1, 6, 17, (byte) type});
         b.putLong(uuid.getLeastSignificantBits()).putLong(uuid.getMostSignificantBits());
         return b.array();
     }
