@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The gamepad is a shadow Bluetooth device; the test plays its side (advertising, connection, notifications). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +71,7 @@ public class GamepadBleManagerTest {
     public void findsPadByNameConnectsReportsInputAndReconnects() throws Exception {
         manager.start();
         idle();
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(pad, -40, UART_AD);
-        idle();
+        padAdvertises();
         ShadowBluetoothGatt gatt = connect(0);
         assertEquals(Arrays.asList("linked true", "version 1.2"), events);
         assertTrue(Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, gatt.getLatestWrittenBytes()));
@@ -91,8 +91,7 @@ public class GamepadBleManagerTest {
             Thread.sleep(50);
             idle();
         }
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(pad, -40, UART_AD);
-        idle();
+        padAdvertises();
         connect(1);
         assertEquals(Arrays.asList("linked false", "linked true", "version 1.2"), events);
         manager.refreshConnection();
@@ -113,6 +112,16 @@ public class GamepadBleManagerTest {
         ShadowLooper.idleMainLooper(GamepadBleManager.SCAN_MS, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertEquals(Arrays.asList("linked false"), events);
+    }
+
+    @Test
+    public void bluetoothOffIsToldAndNothingStarts() {
+        shadowOf(adapter).setEnabled(false);
+        manager.start();
+        idle();
+        assertEquals("请先打开手机蓝牙", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(adapter).hasActiveProfileProxy(GamepadBleManager.HID_HOST));
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 
     @Test
@@ -146,8 +155,7 @@ public class GamepadBleManagerTest {
     public void failedFirmwareReadAndStopAreHandled() {
         manager.start();
         idle();
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(pad, -40, UART_AD);
-        idle();
+        padAdvertises();
         ShadowBluetoothGatt gatt = connect(0);
         BluetoothGatt real = shadowOf(pad).getBluetoothGatts().get(0);
         BluetoothGattCharacteristic fw = real.getService(BleUuids.deviceInfoServiceUuid)
@@ -185,6 +193,11 @@ public class GamepadBleManagerTest {
         gatt.notifyConnection(pad.getAddress());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return gatt;
+    }
+
+    void padAdvertises() {
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(pad, -40, UART_AD);
+        idle();
     }
 
     void notify(ShadowBluetoothGatt gatt, int... bytes) {
