@@ -1,0 +1,323 @@
+package com.dorlatra.qmnetbar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import com.google.gson.Gson;
+
+import com.dorlatra.qmnetbar.R;
+import com.dorlatra.qmnetbar.api.ApiClient;
+import com.dorlatra.qmnetbar.bean.UserInfo;
+import com.dorlatra.qmnetbar.ui.adapter.AccountAdapter;
+import com.dorlatra.qmnetbar.ui.fragment.UserFragment;
+import com.dorlatra.qmnetbar.utils.AppUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs, each from the screen where a user starts it, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    static ApiServer server;
+    static long next = System.nanoTime() % 100000000L;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.shared();
+    }
+
+    @Before
+    public void signedOut() {
+        UserInfo.exitLogin();
+    }
+
+    static String newPhone() {
+        return "139" + String.format("%08d", next++ % 100000000L);
+    }
+
+    static String register(String password) {
+        String phone = newPhone();
+        ApiClient api = ApiClient.instance;
+        api.sendVerifyCode(phone, 1).toBlocking().first();
+        api.verifyCode(phone, server.lastCode(phone), 1, "").toBlocking().first();
+        assertEquals(1, api.registByPhone(phone, password).toBlocking().first().getSuccess());
+        return phone;
+    }
+
+    static void signIn(String phone, String password) {
+        UserInfo.saveUserInfo(ApiClient.instance.login(phone, password).toBlocking().first());
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The screen just started from another, built from the intent that started it. */
+    static <T extends Activity> T opened(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the latest dialog's text field and presses its positive button. */
+    static void answerDialog(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void logInFromTheUserCentre() {
+        String phone = register("abc123");
+        UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
+        click(centre, R.id.iv_header);
+        LoginActivity login = opened(LoginActivity.class);
+
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.btn_login);
+        assertEquals("密码不能为空", toast());
+
+        type(login, R.id.et_password, "wrong1");
+        click(login, R.id.btn_login);
+        await(() -> "用户名或密码错误".equals(toast()));
+        assertFalse(AppUtils.isUserLoggedIn());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.et_password, "abc123");
+        click(login, R.id.btn_login);
+        await(login::isFinishing);
+        assertEquals(phone, UserInfo.getInstance().getPhone());
+        assertEquals(UserInfo.getInstance().getNickName(), ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
+    }
+
+    @Test
+    public void logInWithQq() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.iv_qq);
+        await(login::isFinishing);
+        String user = UserInfo.getInstance().getUserName();
+        assertTrue(AppUtils.isUserLoggedIn());
+
+        UserInfo.exitLogin();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.iv_qq);
+        await(again::isFinishing);
+        assertEquals("the same QQ account signs in to the same user", user, UserInfo.getInstance().getUserName());
+    }
+
+    @Test
+    public void registerANewPhoneThroughTheCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        RegisterActivity register = opened(RegisterActivity.class);
+        String phone = newPhone();
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.btn_getcode);
+        await(() -> server.lastCode(phone) != null);
+        String code = server.lastCode(phone);
+
+        type(register, R.id.et_code, code.equals("0000") ? "1111" : "0000");
+        type(register, R.id.et_password, "abc123");
+        click(register, R.id.btn_login);
+        await(() -> register.getString(R.string.msg_phone_register_code_failed).equals(toast()));
+        assertFalse(register.isFinishing());
+
+        type(register, R.id.et_code, code);
+        click(register, R.id.btn_login);
+        await(register::isFinishing);
+        assertEquals("注册成功", toast());
+        assertEquals(1, ApiClient.instance.login(phone, "abc123").toBlocking().first().getSuccess());
+    }
+
+    @Test
+    public void resetAForgottenPasswordThroughTheCode() {
+        String phone = register("abc123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_findpwd);
+        SmsVerifyActivity verify = opened(SmsVerifyActivity.class);
+        type(verify, R.id.edit_accountname, phone);
+        click(verify, R.id.btn_getIdentifyCode);
+        await(() -> server.lastCode(phone) != null);
+        type(verify, R.id.edit_identifyCode, server.lastCode(phone));
+        click(verify, R.id.btn_next);
+        await(verify::isFinishing);
+
+        SetPassWordActivity set = opened(SetPassWordActivity.class);
+        type(set, R.id.edit_password, "new456");
+        type(set, R.id.edit_repassword, "new45");
+        click(set, R.id.btn_submit);
+        assertEquals(set.getString(R.string.error_password_unmacth), toast());
+        type(set, R.id.edit_repassword, "new456");
+        click(set, R.id.btn_submit);
+        await(AppUtils::isUserLoggedIn);
+        assertEquals(phone, UserInfo.getInstance().getPhone());
+        assertEquals(1, ApiClient.instance.login(phone, "new456").toBlocking().first().getSuccess());
+    }
+
+    @Test
+    public void bindAndUnbindAQqAccount() {
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerview);
+        clickRow(list, 1);
+        answerDialog("wrong1");
+        await(() -> "密码错误".equals(toast()));
+        clickRow(list, 1);
+        answerDialog("abc123");
+        await(() -> ((AccountAdapter) list.getAdapter()).getBound(1) != null);
+        clickRow(list, 1);
+        await(() -> ((AccountAdapter) list.getAdapter()).getBound(1) == null);
+    }
+
+    @Test
+    public void changeTheProfileNickname() {
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
+        click(centre, R.id.iv_header);
+        MyUserInfoActivity profile = opened(MyUserInfoActivity.class);
+        clickRow(profile.findViewById(R.id.swipe_target), 4);
+        answerDialog("小明");
+        await(() -> "小明".equals(UserInfo.getInstance().getNickName()));
+        assertEquals("小明", ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
+        assertEquals("小明", ApiClient.instance.getUserInfo(phone).toBlocking().first().getNickName());
+    }
+
+    @Test
+    public void listTheMessages() {
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
+        click(centre, R.id.iv_message);
+        MessageActivity messages = opened(MessageActivity.class);
+        Fragment notices = messages.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = notices.getView().findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, notices.getView().findViewById(R.id.rl_empty_view).getVisibility());
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("欢迎使用口袋网咖", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedMessagePageOffersARetry() {
+        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"nobody\"}", UserInfo.class));
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Fragment own = null;
+        for (Fragment f : messages.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("serializable") == 1) own = f;
+        }
+        View empty = own.getView().findViewById(R.id.rl_empty_view);
+        TextView emptyText = own.getView().findViewById(R.id.tvEmptyView);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("网络错误，点击重试", emptyText.getText().toString());
+
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        empty.performClick();
+        RecyclerView list = own.getView().findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void logOutBackToTheLoggedOutHeader() {
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
+        assertEquals(UserInfo.getInstance().getNickName(), ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
+        RecyclerView rows = centre.findViewById(R.id.recyclerView);
+        clickRow(rows, rows.getAdapter().getItemCount() - 1);
+        answerDialog(null);
+        assertFalse(AppUtils.isUserLoggedIn());
+        assertEquals("未登录", ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
+        await(centre::isFinishing);
+    }
+
+    @Test
+    public void logOutFromTheUserTab() {
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment tab = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TextView name = tab.getView().findViewById(R.id.tv_Name);
+        assertEquals(UserInfo.getInstance().getNickName(), name.getText().toString());
+        tab.getView().findViewById(R.id.tv_exit).performClick();
+        answerDialog(null);
+        assertFalse(AppUtils.isUserLoggedIn());
+        assertEquals("未登录", name.getText().toString());
+        await(host::isFinishing);
+    }
+}
