@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,6 +19,8 @@ import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.Information;
 import com.dorlatra.qmnetbar.ui.StandInScreenTest;
 import com.dorlatra.qmnetbar.ui.activity.InfoDetailActivity;
+import com.dorlatra.qmnetbar.ui.activity.IntegralActivity;
+import com.dorlatra.qmnetbar.ui.activity.MainActivity;
 import com.dorlatra.qmnetbar.ui.activity.NewsActivity;
 import com.dorlatra.qmnetbar.ui.activity.SearchActivity;
 import com.dorlatra.qmnetbar.ui.adapter.CourseAdapter;
@@ -45,7 +48,9 @@ public class InformationScreensTest extends StandInScreenTest {
 
     @Test
     public void informationTabsShowTheirListsAndAnItemOpensItsDetail() {
-        InformationFragment information = show(new InformationFragment());
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1));
+        InformationFragment information = (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         PagerAdapter tabs = information.viewPager.getAdapter();
         assertEquals(2, tabs.getCount());
         assertEquals("攻略", tabs.getPageTitle(0));
@@ -91,7 +96,12 @@ public class InformationScreensTest extends StandInScreenTest {
         assertEquals(courses.getItem(0).getUrl(), news.getStringExtra("url"));
 
         NewsActivity page = Robolectric.buildActivity(NewsActivity.class, news).setup().get();
-        assertEquals(courses.getItem(0).getUrl(), shadowOf((WebView) page.findViewById(R.id.m_webView)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.m_webView);
+        assertEquals(courses.getItem(0).getUrl(), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/api/Game/aboutus.html");
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(IntegralActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(server.url() + "/api/Game/aboutus.html", link.getStringExtra("url"));
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
