@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -77,7 +78,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         if (resultBean.getIsOverNight() == 1) {
             AppUtils.launchCloudPc(IntegralActivity.this, gameId, "2", true, resultBean.getOverNightHighPrice(), resultBean.getOverNightLowPrice());
         } else {
-            ToastUtils.showToast("包夜活动已结束！");
+            ToastUtils.show("包夜活动已结束！");
             EventBus.getDefault().post(resultBean);
             finish();
         }
@@ -192,7 +193,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         Log.e("xiaoming", "DownloadUrl = " + DownloadUrl);
 
         if (DownloadService.downloadedUrls.contains(DownloadUrl)) {
-            ToastUtils.showToast("正在下载，请稍等");
+            ToastUtils.show("正在下载，请稍等");
             return;
         }
 
@@ -205,7 +206,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         if (file.exists()) {
             FileUtils.openFile(context, path);
         } else {
-            ToastUtils.showToast("开始下载文件");
+            ToastUtils.show("开始下载文件");
             Intent it = new Intent(context, DownloadService.class);
             it.putExtra("url", DownloadUrl);
             context.startService(it);
@@ -247,7 +248,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     @Override
     public void onLoadFailed() {
         hideLoading();
-        ToastUtils.showToast(getString(R.string.data_loading_error));
+        ToastUtils.show(getString(R.string.data_loading_error));
     }
 
     class ChromeClient extends WebChromeClient {
@@ -274,7 +275,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
                                    JsResult cancel) { /// 覆盖java脚本，改变按钮显示
             Log.e("IntegralActivity", "onJsConfirm  ==>" + url);
 
-            ToastUtils.showDialog(IntegralActivity.this,
+            ToastUtils.showConfirmDialog(IntegralActivity.this,
                     message, "确定", new IntegralJsOkListener(this, cancel),
                     new IntegralJsDismissListener(this, cancel));
             return true;
@@ -285,7 +286,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
                                  JsResult cancel) {
             Log.e("IntegralActivity", "onJsAlert  ==>" + url);
             try {
-                ToastUtils.showDialog(IntegralActivity.this,
+                ToastUtils.showConfirmDialog(IntegralActivity.this,
                         message, "确定", new IntegralJsConfirmListener(this, cancel),
                         new IntegralJsCancelListener(this, cancel));
             } catch (Exception ignore) {
@@ -378,6 +379,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         try {
             webView = null;
             ll_webcontent = null;
@@ -393,6 +395,10 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     public final class LocalJsBridge {
         @JavascriptInterface
         public void openOverNight(int gameId) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(() -> openOverNight(gameId));
+                return;
+            }
             if (!AppUtils.isUserLoggedIn()) {
                 AppUtils.startActivity(IntegralActivity.this, LoginActivity.class);
                 return;
@@ -405,7 +411,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
             if (AppUtils.isGradeStatusActive()) {
                 presenter.checkOverNight(gameId);
             } else {
-                ToastUtils.showToast("你不是网咖会员！");
+                ToastUtils.show("你不是网咖会员！");
             }
 
         }
