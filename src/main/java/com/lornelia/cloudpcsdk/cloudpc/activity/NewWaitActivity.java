@@ -21,7 +21,7 @@ import com.lornelia.cloudpcsdk.sunmoonlib.basemvp.BaseView;
  * BActivity.
  */
 public class NewWaitActivity extends BActivity<BaseView, BasePresenter<BaseView>> {
-    private TextView orderView;
+    private TextView statusView, orderView;
     private boolean queued;
 
     @Override
@@ -30,9 +30,12 @@ public class NewWaitActivity extends BActivity<BaseView, BasePresenter<BaseView>
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(px(2), px(2), px(2), px(2));
+        statusView = new TextView(this);
+        statusView.setId(R.id.dl_queue_status);
+        statusView.setText(R.string.dl_queue_waiting);
         orderView = new TextView(this);
         orderView.setId(R.id.dl_queue_order);
-        orderView.setText(R.string.dl_queue_waiting);
+        root.addView(statusView);
         root.addView(orderView);
         if (getIntent().getBooleanExtra(ConnectService.EXTRA_OVERNIGHT, false)) {
             TextView hint = new TextView(this);
@@ -77,6 +80,6 @@ public class NewWaitActivity extends BActivity<BaseView, BasePresenter<BaseView>
     }
 
     public void onWaitSuccess() {
-        orderView.setText(R.string.dl_queue_found);
+        statusView.setText(R.string.dl_queue_found);
     }
 }
