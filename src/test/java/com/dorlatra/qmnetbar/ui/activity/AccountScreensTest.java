@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import cloudpcserver.CloudPcServer;
 
 import com.google.gson.Gson;
 
@@ -53,6 +54,7 @@ public class AccountScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiServer.shared();
+        CloudPcServer.shared();
     }
 
     @Before
@@ -220,7 +222,7 @@ public class AccountScreensTest {
         assertEquals(set.getString(R.string.error_password_unmacth), toast());
         type(set, R.id.edit_repassword, "new456");
         click(set, R.id.btn_submit);
-        await(AppUtils::isUserLoggedIn);
+        await(set::isFinishing);
         assertEquals(phone, UserInfo.getInstance().getPhone());
         assertEquals(1, ApiClient.instance.login(phone, "new456").toBlocking().first().getSuccess());
     }
