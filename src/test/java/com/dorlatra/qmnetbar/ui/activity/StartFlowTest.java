@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
@@ -82,6 +84,13 @@ public class StartFlowTest {
         // Signed out, recharge asks for a login first.
         tap(home.findViewById(R.id.tv_recharge));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The news tab lists the feed that the news SDK reads from the API stand-in.
+        System.setProperty("dftt.news.url", ApiServer.shared().url() + "/api/GetGameArticleList.aspx");
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView news = (ListView) main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+        await(() -> news.getCount() == 2);
     }
 
     private static Intent getApplicationLauncher() {

@@ -11,10 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 
-import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
+import com.dorlatra.qmnetbar.utils.CommonDialog;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -62,6 +62,11 @@ public class Win10ActivityTest {
 
         tap(desk.tv_yunbean);
         assertNotNull(started(desk, UserActivity.class));
+
+        // A game tap starts the cloud-PC launch: 50 coins pay for a standard PC, the missing phone
+        // number is asked for first.
+        desk.gameRecycler.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
 
         desk.onBackPressed();
         assertFalse(desk.isFinishing());
