@@ -12,12 +12,13 @@ import com.dorlatra.qmnetbar.di.ActivityComponent;
 import com.dorlatra.qmnetbar.di.ActivityFragmentComponent;
 import com.dorlatra.qmnetbar.helper.NewsSdkManager;
 import com.dorlatra.qmnetbar.presenter.MainPresenter;
+import com.dorlatra.qmnetbar.ui.fragment.CourseFragment;
 import com.dorlatra.qmnetbar.ui.fragment.GameFragment;
 import com.dorlatra.qmnetbar.ui.fragment.InformationFragment;
 import com.dorlatra.qmnetbar.ui.fragment.UserFragment;
 
 /**
- * The main screen: home, information, news and "me" tabs. Tapping the news tab again scrolls the
+ * The main screen: home, information, news, discovery (courses) and "me" tabs. Tapping the news tab again scrolls the
  * news to the top and refreshes it.
  */
 public class MainActivity extends BaseActivity<MainPresenter> {
@@ -86,6 +87,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 return new InformationFragment();
             case 2:
                 return newsSdkManager.createFragment();
+            case 3:
+                return new CourseFragment();
             default:
                 return new UserFragment();
         }

@@ -84,7 +84,9 @@ public class InformationScreensTest extends StandInScreenTest {
 
     @Test
     public void courseListOpensACourseInTheNewsPage() {
-        CourseFragment course = show(new CourseFragment());
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(3));
+        CourseFragment course = (CourseFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
         CourseAdapter courses = listOf(course.getView());
         assertEquals(3, courses.getItemCount());
         RecyclerView list = course.getView().findViewById(R.id.recyclerview);
