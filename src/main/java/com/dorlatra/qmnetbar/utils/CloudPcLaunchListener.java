@@ -9,7 +9,8 @@ import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 
 /**
  * Once the cloud-PC SDK is logged in, starts the session for the product (the game's name is its
- * game mark; autoPay shows the overnight hint) and reports a failed start.
+ * game mark; autoPay shows the overnight hint) and reports a failed start. A started session
+ * spends coins, so the home screen reads the user again when it comes back (needRefreshUserInfo).
  */
 class CloudPcLaunchListener implements SetPassWordListener, DLPcCallBack.ConnectServiceCallBack {
     final Context context;
@@ -39,6 +40,10 @@ class CloudPcLaunchListener implements SetPassWordListener, DLPcCallBack.Connect
 
     @Override
     public void onResult(boolean state, int code, String msg) {
-        if (!state) onFail(msg);
+        if (state) {
+            AppUtils.needRefreshUserInfo = true;
+        } else {
+            onFail(msg);
+        }
     }
 }

@@ -77,6 +77,7 @@ public class CloudPcLaunchTest {
         assertTrue(PreferenceStore.getInstance().getBoolean("hasInitCloudComputer", false));
         Intent queue = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewWaitActivity.class.getName(), queue.getComponent().getClassName());
+        assertTrue(AppUtils.needRefreshUserInfo);
 
         NewWaitActivity wait = Robolectric.buildActivity(NewWaitActivity.class, queue).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lornelia.cloudpcsdk.R;
+import com.lornelia.cloudpcsdk.cloudpc.activity.NewWaitActivity;
 import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsUtils;
 import com.lornelia.cloudpcsdk.sunmoonlib.util.NetworkUtil;
@@ -15,8 +16,7 @@ import com.lornelia.cloudpcsdk.sunmoonlib.util.NetworkUtil;
  * a network.
  */
 public class ConnectService {
-    /** The queue screen, and the extras of its queue request. */
-    public static final String QUEUE_SCREEN = "com.lornelia.cloudpcsdk.cloudpc.activity.NewWaitActivity";
+    /** The extras of the queue screen's queue request. */
     public static final String EXTRA_PRODUCT = "productcode", EXTRA_GAME_MARK = "game_mark", EXTRA_SERVICE_CODE = "service_code",
             EXTRA_UID = "account", EXTRA_TOKEN = "sign_token", EXTRA_OVERNIGHT = "overnight";
     private final Context context;
@@ -26,7 +26,7 @@ public class ConnectService {
 
     protected ConnectService(Context context) {
         this.context = context;
-        request = new Intent().setClassName(context, QUEUE_SCREEN);
+        request = new Intent(context, NewWaitActivity.class);
     }
 
     public static ConnectService getInstance(Context context) {
