@@ -35,7 +35,9 @@ public class MainPresenter {
                 .subscribe(new Action1<UserInfo>() {
                     @Override
                     public void call(UserInfo userInfo) {
-                        if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserName())) {
+                        // An answer that comes after a sign-out (or another sign-in) is not saved.
+                        if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserName())
+                                && userInfo.getUserName().equals(UserInfo.getInstance().getUserName())) {
                             UserInfo.saveUserInfo(userInfo);
                             EventBus.getDefault().post(userInfo);
                         }

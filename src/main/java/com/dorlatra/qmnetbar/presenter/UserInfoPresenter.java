@@ -15,6 +15,7 @@ import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.contract.UserInfoView;
 import com.dorlatra.qmnetbar.utils.AppConstants;
 import com.dorlatra.qmnetbar.utils.AppUtils;
+import com.dorlatra.qmnetbar.utils.FileUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -71,7 +72,8 @@ public class UserInfoPresenter {
                 activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), 1122);
             } else {
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getTempImagePath())));
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.uriFor(context, new File(getTempImagePath())))
+                        .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.startActivityForResult(camera, 1123);
             }
         }).show();
@@ -106,7 +108,9 @@ public class UserInfoPresenter {
     }
 
     public void cropImage(Uri uri) {
-        Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(uri, "image/*")
+        // The screen hands a file:// Uri, which the crop app gets through the FileProvider.
+        Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(FileUtils.uriFor(context, new File(uri.getPath())), "image/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
                 .putExtra("outputX", 200).putExtra("outputY", 200).putExtra("return-data", true);
         ((Activity) view).startActivityForResult(crop, 1124);

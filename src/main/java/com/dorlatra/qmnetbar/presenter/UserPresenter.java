@@ -45,10 +45,12 @@ public class UserPresenter {
 
     public void requestUserInfo() {
         if (!AppUtils.isUserLoggedIn()) return;
-        subscriptions.add(apiClient.getUserInfo(UserInfo.getInstance().getUserName())
+        String userName = UserInfo.getInstance().getUserName();
+        subscriptions.add(apiClient.getUserInfo(userName)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (data.getSuccess() == 1) {
+                    // An answer that comes after a sign-out (or another sign-in) is not saved.
+                    if (data.getSuccess() == 1 && userName.equals(UserInfo.getInstance().getUserName())) {
                         UserInfo.saveUserInfo(data);
                         EventBus.getDefault().post(data);
                     }

@@ -37,13 +37,16 @@ public class FileUtils {
         view(context, path, type == null ? "*/*" : type);
     }
 
-    private static void view(Context context, String path, String type) {
-        File file = new File(path);
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+    /** A file's Uri for another app: the app's FileProvider from Android 7 on, which refuses file:// Uris. */
+    public static Uri uriFor(Context context, File file) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
                 : Uri.fromFile(file);
+    }
+
+    private static void view(Context context, String path, String type) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, type);
+        intent.setDataAndType(uriFor(context, new File(path)), type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);

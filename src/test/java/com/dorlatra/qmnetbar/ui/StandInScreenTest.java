@@ -43,8 +43,19 @@ public abstract class StandInScreenTest {
         ApiClient.instance = null;
     }
 
+    /**
+     * ButterKnife drops taps until the frame after the last one (a static flag); a test that ended
+     * before that frame would leave them dropped for the tests after it.
+     */
+    public static void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
-    public void runRxInPlace() {
+    public void runRxInPlace() throws ReflectiveOperationException {
+        enableTaps();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {

@@ -290,14 +290,19 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
     }
 
     /**
-     * Ignored when the event is null or no user is logged in. The full rebuild at the end
-     * re-evaluates the rows that depend on login and getHasMaster().
+     * Ignored when the event is null or no user is logged in. The full rebuild first re-evaluates
+     * the rows that depend on login and getHasMaster(); the VIP tips then go on the rebuilt row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadUserInfo(UserInfo userInfo) {
         if (userInfo == null || !AppUtils.isUserLoggedIn()) {
             return;
         }
+
+        buildSettingList();
+        settingAdapter.clearData();
+        settingAdapter.setData(settingList);
+        refreshUserView();
 
         // Only the first me_tequan row is updated. The coin text changes only if that row exists.
         for (int i = 0; i < settingList.size(); i++) {
@@ -309,11 +314,6 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
                 break;
             }
         }
-
-        buildSettingList();
-        settingAdapter.clearData();
-        settingAdapter.setData(settingList);
-        refreshUserView();
 
     }
 

@@ -3,7 +3,6 @@ package com.dorlatra.qmnetbar.ui.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
 
 public class MessageFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.MessageFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
   @Override
@@ -17,12 +16,7 @@ public class MessageFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.frag
     target.rl_empty_view = finder.castView(view, 2131297319, "field 'rl_empty_view'");
     // The debouncing listener drops extra taps that arrive before the previous one has been
     // handled.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new MessageClickListener(this, target));
     target.tvEmptyView = finder.castView(finder.findRequiredView(source, 2131297509, "field 'tvEmptyView'"), 2131297509, "field 'tvEmptyView'");
   }
 

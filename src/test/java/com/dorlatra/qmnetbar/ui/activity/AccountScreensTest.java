@@ -2,8 +2,6 @@ package com.dorlatra.qmnetbar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +28,11 @@ import com.google.gson.Gson;
 import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.api.ApiClient;
 import com.dorlatra.qmnetbar.bean.UserInfo;
+import com.dorlatra.qmnetbar.ui.StandInScreenTest;
 import com.dorlatra.qmnetbar.ui.adapter.AccountAdapter;
-import com.dorlatra.qmnetbar.ui.fragment.UserFragment;
 import com.dorlatra.qmnetbar.utils.AppUtils;
 
+import java.io.ByteArrayInputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -44,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The account jobs, each from the screen where a user starts it, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +61,8 @@ public class AccountScreensTest {
     }
 
     @Before
-    public void signedOut() {
+    public void signedOut() throws ReflectiveOperationException {
+        StandInScreenTest.enableTaps();
         UserInfo.exitLogin();
     }
 
@@ -161,6 +165,10 @@ public class AccountScreensTest {
         await(login::isFinishing);
         assertEquals(phone, UserInfo.getInstance().getPhone());
         assertEquals(UserInfo.getInstance().getNickName(), ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
+        // The upgrade row (position 5) shows the server's VIP tips.
+        RecyclerView rows = centre.findViewById(R.id.recyclerView);
+        await(() -> rows.findViewHolderForAdapterPosition(5) != null && "开通会员享折扣".equals(
+                ((TextView) rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_tips)).getText().toString()));
     }
 
     @Test
@@ -244,7 +252,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void changeTheProfileNickname() {
+    public void changeTheProfileNicknameAndAvatar() throws Exception {
         String phone = register("abc123");
         signIn(phone, "abc123");
         UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
@@ -255,6 +263,19 @@ public class AccountScreensTest {
         await(() -> "小明".equals(UserInfo.getInstance().getNickName()));
         assertEquals("小明", ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
         assertEquals("小明", ApiClient.instance.getUserInfo(phone).toBlocking().first().getNickName());
+
+        // The avatar: a picture from the gallery, cropped, then uploaded.
+        clickRow(profile.findViewById(R.id.swipe_target), 2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/1");
+        shadowOf(profile.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1}));
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        await(() -> UserInfo.getInstance().getHeadIMG() != null && UserInfo.getInstance().getHeadIMG().startsWith(server.url() + "/upload/"));
+        assertEquals(UserInfo.getInstance().getHeadIMG(), ApiClient.instance.getUserInfo(phone).toBlocking().first().getHeadIMG());
     }
 
     @Test
@@ -311,15 +332,25 @@ public class AccountScreensTest {
     public void logOutFromTheUserTab() {
         String phone = register("abc123");
         signIn(phone, "abc123");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserFragment tab = new UserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        TextView name = tab.getView().findViewById(R.id.tv_Name);
-        assertEquals(UserInfo.getInstance().getNickName(), name.getText().toString());
-        tab.getView().findViewById(R.id.tv_exit).performClick();
-        answerDialog(null);
-        assertFalse(AppUtils.isUserLoggedIn());
-        assertEquals("未登录", name.getText().toString());
-        await(host::isFinishing);
+        // The refreshes the screens ask for when they open are answered only after the sign-out,
+        // and must not sign the user in again.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ViewGroup) host.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View tab = host.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+            TextView name = tab.findViewById(R.id.tv_Name);
+            assertEquals(UserInfo.getInstance().getNickName(), name.getText().toString());
+            tab.findViewById(R.id.tv_exit).performClick();
+            answerDialog(null);
+            io.triggerActions();
+            await(host::isFinishing);
+            assertFalse(AppUtils.isUserLoggedIn());
+            assertEquals("未登录", name.getText().toString());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }
