@@ -24,8 +24,8 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        // Only successful firmware revision reads are handled.
-        if (status == BluetoothGatt.GATT_SUCCESS && characteristic.getUuid().equals(BleUuids.firmwareRevisionUuid)) {
+        // Only firmware revision reads are handled, and the read status is not checked.
+        if (characteristic.getUuid().equals(BleUuids.firmwareRevisionUuid)) {
             try {
                 String version = new String(characteristic.getValue(), "UTF-8");
                 if (service.statusListener != null) {

@@ -3,7 +3,6 @@ package com.dorlatra.qmnetbar.utils;
 import static com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +45,7 @@ public class CloudPcLaunchTest {
         CloudPcTestSupport.server();
         app = RuntimeEnvironment.getApplication();
         AppUtils.appContext = app;
+        AppUtils.needRefreshUserInfo = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -83,16 +83,15 @@ public class CloudPcLaunchTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(app.getString(R.string.dl_queue_order, 1), ((TextView) wait.findViewById(R.id.dl_queue_order)).getText().toString());
         HintDialog offer = (HintDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.dl_price_template, 0, 0), offer.getMessage().toString());
+        assertEquals(app.getString(R.string.dl_price_template, 0, 0), ((TextView) offer.findViewById(R.id.dl_hint_message)).getText().toString());
 
         offer.findViewById(R.id.dl_hint_confirm).performClick();
         await(() -> shadowOf(wait).peekNextStartedActivity() != null);
         Intent stream = shadowOf(wait).getNextStartedActivity();
         assertEquals(GameStreamActivity.class.getName(), stream.getComponent().getClassName());
         Connect.Meal meal = (Connect.Meal) stream.getSerializableExtra("meal");
-        assertEquals("PRODUCT105", meal.getProductcode());
         assertEquals("英雄联盟", meal.getGame_mark());
-        assertNotNull(meal.getIp());
+        assertTrue(meal.getIp().startsWith("h105-"));
         assertTrue(wait.isFinishing());
 
         final int[] status = {0};

@@ -15,11 +15,6 @@ public class DLConfig {
         return debugLog;
     }
 
-    public DLConfig setDebugLog(boolean debugLog) {
-        this.debugLog = debugLog;
-        return this;
-    }
-
     public static class Helper {
         private static final Helper HELPER = new Helper();
         private DLPcCallBack.CommonCallBack commonCallBack;

@@ -6,19 +6,7 @@ import java.io.Serializable;
 public class Connect {
     /** The host allocated to the user (its address and key) and the game to start on it, handed to the stream screen. */
     public static class Meal implements Serializable {
-        private String resourceid, productcode, pcode, ip, port, connect_key, login_name, game_mark;
-
-        public String getResourceid() {
-            return resourceid;
-        }
-
-        public String getProductcode() {
-            return productcode;
-        }
-
-        public String getPcode() {
-            return pcode;
-        }
+        private String ip, port, connect_key, login_name, game_mark;
 
         public String getIp() {
             return ip;

@@ -42,10 +42,6 @@ public class LoginState {
         SPController.getInstance().setStringValue(VIP, grade);
     }
 
-    public static boolean isLoggedOut() {
-        return SPController.getInstance().getBooleanValue(OUT, false);
-    }
-
     public static void setLoggedOut(boolean loggedOut) {
         SPController.getInstance().setBooleanValue(OUT, loggedOut);
     }

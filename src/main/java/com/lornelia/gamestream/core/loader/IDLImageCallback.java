@@ -2,7 +2,7 @@ package com.lornelia.gamestream.core.loader;
 
 import android.graphics.Bitmap;
 
-/** The outcome of an image load by the host app's IDLImageLoader. */
+/** The outcome of an image load, as the Glide*Listener classes report it. */
 public interface IDLImageCallback {
     /** A Bitmap load finished: the image of url. */
     void onSuccess(String url, Bitmap bitmap);

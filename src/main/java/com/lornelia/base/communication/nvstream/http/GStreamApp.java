@@ -1,11 +1,7 @@
 package com.lornelia.base.communication.nvstream.http;
 
-import java.io.Serializable;
-
-/** An application offered by a stream host: the game a virtual keyboard is edited for. */
-public class GStreamApp implements Serializable {
-    public String appName;
-    public int appId;
+/** The stream host's session as the virtual keyboard sees it: whose keyboard configs are saved. */
+public class GStreamApp {
     /** The account signed in on the host (the Meal's login_name): owner of the keyboard configs saved for it. */
     public String userName;
 

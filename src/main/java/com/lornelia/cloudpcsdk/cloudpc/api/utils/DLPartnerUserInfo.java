@@ -39,11 +39,6 @@ public class DLPartnerUserInfo {
             info.userName = userName;
         }
 
-        public Builder setUserToken(String token) {
-            info.userToken = token;
-            return this;
-        }
-
         public Builder setUserPhoneNum(String phone) {
             info.userPhoneNum = phone;
             return this;

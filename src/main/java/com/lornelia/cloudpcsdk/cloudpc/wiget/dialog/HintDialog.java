@@ -74,10 +74,6 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         message.setText(text);
     }
 
-    public CharSequence getMessage() {
-        return message.getText();
-    }
-
     public void setData(Object data) {
         this.data = data;
     }

@@ -46,7 +46,6 @@ public class GameStreamActivity extends FragmentActivity implements VirtualKeybo
         ((TextView) findViewById(R.id.dl_game_stream_surface)).setText(session.name);
 
         GStreamApp app = new GStreamApp();
-        app.appName = meal.getGame_mark();
         app.userName = meal.getLogin_name();
         ViewGroup keyboardParent = findViewById(R.id.dl_game_stream_keyboard);
         keyboardView = new CustomKeyboardView(this, keyboardParent);

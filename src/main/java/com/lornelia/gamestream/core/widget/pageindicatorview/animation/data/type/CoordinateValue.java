@@ -6,10 +6,6 @@ import com.lornelia.gamestream.core.widget.pageindicatorview.animation.data.Valu
 public class CoordinateValue implements Value {
     private int coordinate;
 
-    public int getCoordinate() {
-        return coordinate;
-    }
-
     public void setCoordinate(int coordinate) {
         this.coordinate = coordinate;
     }
