@@ -271,6 +271,8 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // onGameBeanLoaded, which uses the shortcutView assigned above.
         if(gameBean == null) {
             presenter.getGameBean(false);
+        } else {
+            updateShortcutVisibility();
         }
 
         return view;

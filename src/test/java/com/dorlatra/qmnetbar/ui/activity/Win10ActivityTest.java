@@ -8,12 +8,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.utils.CommonDialog;
+import com.dorlatra.qmnetbar.utils.PreferenceStore;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -22,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -49,8 +60,9 @@ public class Win10ActivityTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(Win10Activity.class.getName(), target.activityInfo.name);
 
-        final Win10Activity desk = Robolectric.buildActivity(Win10Activity.class,
-                link.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup().get();
+        ActivityController<Win10Activity> controller = Robolectric.buildActivity(Win10Activity.class,
+                link.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup();
+        final Win10Activity desk = controller.get();
         // The game page (standard games, the stored mode) and one page per desk, two in the seed.
         await(() -> desk.viewpager.getAdapter() != null && desk.gameAdapter.getItemCount() == 3);
         assertEquals(3, desk.viewpager.getAdapter().getCount());
@@ -59,6 +71,10 @@ public class Win10ActivityTest {
         tap(desk.rl_search);
         Intent search = started(desk, IntegralActivity.class);
         assertTrue(search.getStringExtra("url").startsWith(ApiServer.shared().url() + "/api/Game/search.html?key="));
+
+        // Without the partner browser, the IE button offers its download page.
+        tap(desk.iv_ie);
+        assertTrue(started(desk, IntegralActivity.class).getStringExtra("url").endsWith("/download.html"));
 
         tap(desk.tv_yunbean);
         assertNotNull(started(desk, UserActivity.class));
@@ -72,6 +88,64 @@ public class Win10ActivityTest {
         assertFalse(desk.isFinishing());
         desk.onBackPressed();
         assertTrue(desk.isFinishing());
+        controller.destroy();
+        UserInfo.exitLogin();
+    }
+
+    /** Shown dialogs that hold the view (the guide: btn_start; the ad and banner popups: imgCancel). */
+    private static int shown(int viewId) {
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.findViewById(viewId) != null) n++;
+        return n;
+    }
+
+    @Test
+    public void aMemberSeesTheGuideOnceThePopupsOnceTheShortcutAndTheNews() throws Exception {
+        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"13800000002\",\"UserGrade\":\"1\",\"UserGradeStatus\":1}", UserInfo.class));
+        // First start: the guide, and the over-night banner of the day (the pop ad waits while the guide shows).
+        ActivityController<Win10Activity> first = Robolectric.buildActivity(Win10Activity.class).setup();
+        final Win10Activity desk = first.get();
+        assertEquals(1, shown(R.id.btn_start));
+        await(() -> shown(R.id.imgCancel) == 1);
+        View shortcut = desk.viewpager.findViewById(R.id.iv_shortcut);
+        assertEquals(View.VISIBLE, shortcut.getVisibility());
+        shortcut.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        // The side column's mode row switches to the senior PCs, and the choice is kept.
+        desk.listRecycler.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("专业服\n点击切换", ((TextView) desk.listRecycler.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, PreferenceStore.getInstance().getInt("CloudComputer_config", 0));
+
+        // The start menu reloads the desktop; the rebuilt game page keeps the shortcut.
+        final Object pages = desk.viewpager.getAdapter();
+        tap(desk.iv_start);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(3).performClick();
+        await(() -> {
+            View page = desk.viewpager.getAdapter() == pages ? null : desk.viewpager.findViewById(R.id.iv_shortcut);
+            return page != null && page.getVisibility() == View.VISIBLE;
+        });
+
+        // The home key leaves the first cached news item in a notification.
+        NotificationManager manager = (NotificationManager) desk.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+        await(() -> {
+            desk.sendBroadcast(home);
+            return shadowOf(manager).getAllNotifications().size() == 1;
+        });
+        first.destroy();
+
+        // Next starts: no guide, the pop ad once, no banner again today.
+        ActivityController<Win10Activity> second = Robolectric.buildActivity(Win10Activity.class).setup();
+        await(() -> {
+            View page = second.get().viewpager.findViewById(R.id.iv_shortcut);
+            return page != null && page.getVisibility() == View.VISIBLE;
+        });
+        second.destroy();
+        Robolectric.buildActivity(Win10Activity.class).setup().destroy();
+        assertEquals(1, shown(R.id.btn_start));
+        assertEquals(2, shown(R.id.imgCancel));
         UserInfo.exitLogin();
     }
 }
