@@ -272,7 +272,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
                 if (!TextUtils.isEmpty(PreferenceStore.getInstance().getString("customer_service_url", ""))) {
                     AppUtils.openCustomerService(getActivity(),PreferenceStore.getInstance().getString("customer_service_url", ""));
                 } else {
-                    AppUtils.openUrl(mContext, AppConstants.aboutUsUrl + "" + UserInfo.getInstance().getID(), true);
+                    AppUtils.openUrl(mContext, AppConstants.aboutUsUrl + "?id=" + UserInfo.getInstance().getID(), true);
                 }
                 break;
             case R.id.iv_over_night:// 过夜状态

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,12 +18,17 @@ import android.widget.ListView;
 
 import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
+import com.dorlatra.qmnetbar.ui.fragment.GameFragment;
+import com.dorlatra.qmnetbar.utils.AppConstants;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -32,9 +39,9 @@ public class StartFlowTest {
         ApiServer.shared();
     }
 
-    /** Idles the main looper until the condition holds (answers come from the io threads). */
+    /** Idles the main looper until the condition holds (answers come from the io threads), 30 s at most. */
     public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !condition.call() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -91,6 +98,32 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         final ListView news = (ListView) main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
         await(() -> news.getCount() == 2);
+    }
+
+    @Test
+    public void aMembersHomeShowsTheOvernightRoomAndItsPopupOnceADay() throws Exception {
+        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"13800000003\",\"ID\":\"7\",\"UserGrade\":\"1\",\"UserGradeStatus\":1}", UserInfo.class));
+        View home = null;
+        ActivityController<FragmentActivity> host = null;
+        for (int start = 0; start < 2; start++) {
+            host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            GameFragment page = new GameFragment();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            final View overNight = (home = page.getView()).findViewById(R.id.iv_over_night);
+            await(() -> overNight.getVisibility() == View.VISIBLE);
+            if (start == 0) host.destroy();
+        }
+        int popups = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.findViewById(R.id.iv_close) != null) popups++;
+        assertEquals(1, popups);
+
+        tap(home.findViewById(R.id.rl_high_match));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
+        // Customer service: the about page of this user.
+        tap(home.findViewById(R.id.iv_service));
+        assertEquals(AppConstants.aboutUsUrl + "?id=7", shadowOf(host.get()).getNextStartedActivity().getStringExtra("url"));
+        host.destroy();
+        UserInfo.exitLogin();
     }
 
     private static Intent getApplicationLauncher() {
