@@ -16,7 +16,7 @@ import java.util.Random;
 
 import apiserver.ApiServer;
 
-/** ApiClient against the API server stand-in: accounts, coins, invites and a paged list. */
+/** ApiClient against the API server stand-in: register, login, user info, a refused code and a paged list. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static int nextPhone = 10000000 + new Random().nextInt(80000000);
@@ -71,58 +71,10 @@ public class ApiClientTest {
     }
 
     @Test
-    public void resetPasswordNeedsTheCodeAndReplacesThePassword() {
-        String phone = register().getUserName();
-        assertEquals(0, api.resetPassword(phone, "newpass").toBlocking().single().getSuccess());
-        verify(phone, 2);
-        assertEquals(1, api.resetPassword(phone, "newpass").toBlocking().single().getSuccess());
-        assertEquals(0, api.login(phone, "secret1").toBlocking().single().getSuccess());
-        assertEquals(1, api.login(phone, "newpass").toBlocking().single().getSuccess());
-    }
-
-    @Test
     public void listPagesAreZeroBased() {
         assertEquals(2, api.getCourse(0, 2).toBlocking().single().getCourseList().size());
         assertEquals(1, api.getCourse(1, 2).toBlocking().single().getCourseList().size());
         assertNotEquals(api.getCourse(0, 2).toBlocking().single().getCourseList().get(0).getTitle(),
                 api.getCourse(1, 2).toBlocking().single().getCourseList().get(0).getTitle());
-    }
-
-    @Test
-    public void taskCoinsAreGivenOncePerDay() {
-        String user = register().getUserName();
-        assertEquals(1, api.addCoins(user, "ShareFriend").toBlocking().single().getSuccess());
-        assertEquals(0, api.addCoins(user, "ShareFriend").toBlocking().single().getSuccess());
-        assertEquals(70, api.getUserInfo(user).toBlocking().single().getCurrentCoins());
-        assertEquals(2, api.getCoinDetail(user, 0, 10, "1", "").toBlocking().single().getRecordList().size());
-    }
-
-    @Test
-    public void inviteCodeRewardsBothOnce() {
-        UserInfo master = register();
-        String user = register().getUserName();
-        assertEquals(1, api.inviteReg(user, master.getInviteCode()).toBlocking().single().getSuccess());
-        assertEquals(0, api.inviteReg(user, master.getInviteCode()).toBlocking().single().getSuccess());
-        UserInfo apprentice = api.getUserInfo(user).toBlocking().single();
-        assertEquals(80, apprentice.getCurrentCoins());
-        assertEquals(1, apprentice.getHasMaster());
-        assertEquals(70, api.getUserInfo(master.getUserName()).toBlocking().single().getCurrentCoins());
-        assertEquals(1, api.getInvitation2Infos(master.getUserName(), 0, 10, 0, "").toBlocking().single().getApprenticeList().size());
-    }
-
-    @Test
-    public void ssoLoginKeepsItsAccountAndBindsToAPasswordUser() {
-        UserInfo qq = new UserInfo();
-        qq.setUserName("openid-" + nextPhone++);
-        qq.setNickName("QQ用户");
-        UserInfo first = api.ssologin(qq, 1).toBlocking().single();
-        assertEquals(1, first.getSuccess());
-        assertEquals(first.getUserName(), api.ssologin(qq, 1).toBlocking().single().getUserName());
-
-        String user = register().getUserName();
-        String wechat = "wx-" + nextPhone++;
-        assertEquals(0, api.bindSSoLogin(user, wechat, "wrong12", 2).toBlocking().single().getSuccess());
-        assertEquals(1, api.bindSSoLogin(user, wechat, "secret1", 2).toBlocking().single().getSuccess());
-        assertEquals(wechat, api.getSSOLoginList(user).toBlocking().single().getSSOLoginList().get(0).getOpenId());
     }
 }

@@ -1,5 +1,6 @@
 package com.dorlatra.qmnetbar.base;
 
+import static com.dorlatra.qmnetbar.ui.activity.StartFlowTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 /** Screens built on the base classes, injected through the application's component, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
@@ -36,16 +35,6 @@ public class BaseScreensTest {
     @BeforeClass
     public static void server() throws Exception {
         ApiServer.shared();
-    }
-
-    /** Runs the main looper until the condition holds (the presenters answer on it from a worker thread). */
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test

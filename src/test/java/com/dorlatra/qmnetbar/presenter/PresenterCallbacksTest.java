@@ -1,7 +1,6 @@
 package com.dorlatra.qmnetbar.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorlatra.qmnetbar.api.ApiClient;
 import com.dorlatra.qmnetbar.bean.Common;
@@ -9,6 +8,7 @@ import com.dorlatra.qmnetbar.bean.NotifyMessage;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.contract.MessageView;
 import com.dorlatra.qmnetbar.contract.SmsVerifyView;
+import com.dorlatra.qmnetbar.ui.activity.StartFlowTest;
 
 import apiserver.ApiServer;
 
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +38,7 @@ public class PresenterCallbacksTest {
     static final List<String> calls = new ArrayList<>();
 
     static void await(int count) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (calls.size() < count) {
-            assertTrue("timed out: " + calls, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        StartFlowTest.await(() -> calls.size() >= count);
     }
 
     static class Messages implements MessageView {

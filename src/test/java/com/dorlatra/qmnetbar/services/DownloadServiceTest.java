@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.dorlatra.qmnetbar.ui.activity.StartFlowTest;
 import com.dorlatra.qmnetbar.utils.AppUtils;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,10 +34,7 @@ public class DownloadServiceTest {
         Intent start = new Intent(app, DownloadService.class).putExtra("url", url);
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).startCommand(0, 2);
         assertTrue(DownloadService.downloadedUrls.contains(url));
-        for (int i = 0; i < 100 && DownloadService.downloadedUrls.contains(url); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        StartFlowTest.await(() -> !DownloadService.downloadedUrls.contains(url));
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "help.html");
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("帮助"));

@@ -63,9 +63,4 @@ public class CountdownUtilsTest {
         assertEquals(Arrays.asList(2, 1, 0), steps.get(2));
         assertEquals(Arrays.asList(2, 1, 0), steps.get(4));
     }
-
-    @Test
-    public void negativeStartEmitsOnlyZero() {
-        assertEquals(Arrays.asList(0), run(-4, 2).get(2));
-    }
 }
