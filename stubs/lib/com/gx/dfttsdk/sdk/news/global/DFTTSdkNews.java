@@ -30,14 +30,6 @@ public class DFTTSdkNews {
         return jsonParse;
     }
 
-    public IImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
-    public int getProgressPagePic() {
-        return progressPagePic;
-    }
-
     public void registerJsonParseListener(IJsonParse parse) {
         jsonParse = parse;
     }
