@@ -3,7 +3,6 @@ package com.dorlatra.qmnetbar.ui.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
 
 public class MyGroupSaleListFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.MyGroupSaleListFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
   @Override
@@ -17,12 +16,7 @@ public class MyGroupSaleListFragment$$ViewBinder<T extends com.dorlatra.qmnetbar
     // The click target is not kept as a field. onViewClicked takes no arguments, so the view is
     // not passed on.
     view = finder.findRequiredView(source, 2131297603, "method 'onViewClicked'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked();
-      }
-    });
+    view.setOnClickListener(new MyGroupSaleClickListener(this, target));
   }
 
   @Override

@@ -1,56 +1,34 @@
 package com.dorlatra.qmnetbar.ui.activity;
 
-import static com.dorlatra.qmnetbar.ui.activity.GroupSaleTest.await;
-import static com.dorlatra.qmnetbar.ui.activity.GroupSaleTest.click;
 import static com.dorlatra.qmnetbar.ui.activity.GroupSaleTest.count;
+import static com.dorlatra.qmnetbar.ui.activity.GroupSaleTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorlatra.qmnetbar.BaseApplication;
 import com.dorlatra.qmnetbar.R;
-import com.dorlatra.qmnetbar.api.ApiClient;
 import com.dorlatra.qmnetbar.jcvideoplayer.JCVideoPlayer;
-import com.dorlatra.qmnetbar.ui.fragment.ShortVideoTypeFragment;
+import com.dorlatra.qmnetbar.ui.StandInScreenTest;
 
-import apiserver.ApiServer;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShortVideoTest {
-    static ApiServer server;
-    ApiClient api;
-    String user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.shared();
-    }
-
-    @Before
-    public void signIn() {
-        api = ApiClient.getInstance((okhttp3.OkHttpClient) null);
-        user = GroupSaleTest.signInNewUser(api, server);
-    }
+public class ShortVideoTest extends StandInScreenTest {
 
     @Test
-    public void taskIsShownAndLeadsToTheSubmitPage() throws Exception {
-        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        await(() -> activity.tvContent.getText().toString().equals("拍摄云电脑游戏短视频，审核通过送魔币"));
+    public void taskIsShownAndLeadsToTheSubmitPage() {
+        login();
+        ShortVideoActivity activity = Robolectric.setupActivity(ShortVideoActivity.class);
+        assertEquals("拍摄云电脑游戏短视频，审核通过送魔币", activity.tvContent.getText().toString());
         click(activity.findViewById(R.id.ivTask));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddShortVideoActivity.class.getName(), next.getComponent().getClassName());
@@ -63,43 +41,43 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void emptyOrInvalidLinkIsRefused() throws Exception {
-        AddShortVideoActivity activity = Robolectric.buildActivity(AddShortVideoActivity.class).setup().get();
+    public void emptyOrInvalidLinkIsRefused() {
+        String user = login().getUserName();
+        AddShortVideoActivity activity = Robolectric.setupActivity(AddShortVideoActivity.class);
         click(activity.findViewById(R.id.tvSubmit));
         assertEquals("请输入视频链接", ShadowToast.getTextOfLatestToast());
         activity.etLinkAddress.setText("不是链接");
         click(activity.findViewById(R.id.tvSubmit));
         assertEquals("请输入正确的视频链接", ShadowToast.getTextOfLatestToast());
-        assertTrue(api.getVideoHistory(user, 0, "", 0, 10).toBlocking().first().getVideoList().isEmpty());
+        assertTrue(BaseApplication.getInstance().getActivityComponent().getApiClient()
+                .getVideoHistory(user, 0, "", 0, 10).toBlocking().first().getVideoList().isEmpty());
     }
 
     @Test
-    public void submittedLinkShowsInTheHistoryAndPlays() throws Exception {
+    public void submittedLinkShowsInTheHistoryAndPlays() {
+        login();
         String link = "http://v.example/clip1.mp4";
-        AddShortVideoActivity add = Robolectric.buildActivity(AddShortVideoActivity.class).setup().get();
+        AddShortVideoActivity add = Robolectric.setupActivity(AddShortVideoActivity.class);
         add.etLinkAddress.setText(link);
         click(add.findViewById(R.id.tvSubmit));
-        await(() -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
 
-        ShortVideoHistoryActivity history = Robolectric.buildActivity(ShortVideoHistoryActivity.class).setup().get();
+        ShortVideoHistoryActivity history = Robolectric.setupActivity(ShortVideoHistoryActivity.class);
         Fragment first = history.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(first instanceof ShortVideoTypeFragment);
-        await(() -> count(first) == 1);
-        RecyclerView list = first.getView().findViewById(R.id.recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        assertEquals(1, count(first));
+        RecyclerView list = list(first);
         assertEquals(link, ((TextView) list.getChildAt(0).findViewById(R.id.tv_url)).getText().toString());
         // The "passed" tab (type 2) has nothing yet: its empty view says so.
         history.tabscrollview.getViewPager().setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
         Fragment passed = history.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments().getInt("serializable") == 2).findFirst().get();
-        await(() -> passed.getView().findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, passed.getView().findViewById(R.id.rl_empty_view).getVisibility());
         assertEquals("无更多数据", ((TextView) passed.getView().findViewById(R.id.tvEmptyView)).getText().toString());
         click(list.getChildAt(0));
         Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 
+        // The user has already allowed playing without Wi-Fi.
         JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
         assertEquals(link, player.player.getCurrentUrl());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +14,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -30,6 +33,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +64,10 @@ public class InformationScreensTest extends StandInScreenTest {
 
         InformationItemFragment videos = (InformationItemFragment) ((FragmentPagerItemAdapter) tabs).getPage(1);
         Information video = ((FragmentItemAdapter) listOf(videos.getView())).getItem(0);
-        videos.onItemClick(null, 0);
+        RecyclerView rows = videos.getView().findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        click(rows.getChildAt(0));
         Intent detail = shadowOf(information.getActivity()).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         InfoDetailActivity page = Robolectric.buildActivity(InfoDetailActivity.class, detail).setup().get();
@@ -104,6 +111,11 @@ public class InformationScreensTest extends StandInScreenTest {
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals(IntegralActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(server.url() + "/api/Game/aboutus.html", link.getStringExtra("url"));
+        // A JS alert asks through the confirm dialog; its button lets the page go on.
+        boolean[] confirmed = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "提示", new JsResult(r -> confirmed[0] = r.getResult()));
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(confirmed[0]);
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
