@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorlatra.qmnetbar.BaseApplication;
 import com.dorlatra.qmnetbar.R;
+import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.jcvideoplayer.JCVideoPlayer;
 import com.dorlatra.qmnetbar.ui.StandInScreenTest;
 
@@ -26,9 +27,13 @@ public class ShortVideoTest extends StandInScreenTest {
 
     @Test
     public void taskIsShownAndLeadsToTheSubmitPage() {
-        login();
+        UserInfo.exitLogin();
         ShortVideoActivity activity = Robolectric.setupActivity(ShortVideoActivity.class);
         assertEquals("拍摄云电脑游戏短视频，审核通过送魔币", activity.tvContent.getText().toString());
+        // Signed out, the task asks to sign in first.
+        click(activity.findViewById(R.id.ivTask));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        login();
         click(activity.findViewById(R.id.ivTask));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddShortVideoActivity.class.getName(), next.getComponent().getClassName());
