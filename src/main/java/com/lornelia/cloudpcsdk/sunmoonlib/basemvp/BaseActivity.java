@@ -7,7 +7,6 @@ import android.widget.Toast;
 /** Base of the SDK's screens; ActName is the name it registers under for background messages. */
 public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extends Activity {
     protected final String ActName = getClass().getSimpleName();
-    protected P mPresenter;
 
     public Context getContext() {
         return this;

@@ -1,14 +1,5 @@
 package com.lornelia.cloudpcsdk.sunmoonlib.basemvp;
 
-/** Drives one view while it is attached. */
+/** The presenter type of the SDK's screens (BActivity's P); the queue screen drives itself. */
 public class BasePresenter<V extends BaseView> {
-    protected V mView;
-
-    public void attachView(V view) {
-        mView = view;
-    }
-
-    public void detachView() {
-        mView = null;
-    }
 }

@@ -27,8 +27,4 @@ public class LoadingDialog {
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
 }
