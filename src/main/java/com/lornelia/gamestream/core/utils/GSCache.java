@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lornelia.base.db.SPController;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyboardConfig;
 
 import java.io.InputStreamReader;
@@ -20,17 +21,17 @@ public class GSCache {
 
     /** A fresh copy of the list saved under key, or null if none was saved. */
     public static List<KeyboardConfig> getMyConfigList(String key) {
-        String json = ToastUtil.app().getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(key, null);
+        String json = SPController.app().getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(key, null);
         return json == null ? null : new Gson().<List<KeyboardConfig>>fromJson(json, LIST);
     }
 
     public static void putMyConfigList(List<KeyboardConfig> list, String key) {
-        ToastUtil.app().getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, new Gson().toJson(list, LIST)).apply();
+        SPController.app().getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, new Gson().toJson(list, LIST)).apply();
     }
 
     /** The layouts every user starts with (the chooser's first tab). */
     public static List<KeyboardConfig> getDefaultConfigList() {
-        try (InputStreamReader in = new InputStreamReader(ToastUtil.app().getAssets().open("dl_gkeyboard_default_configs.json"), "UTF-8")) {
+        try (InputStreamReader in = new InputStreamReader(SPController.app().getAssets().open("dl_gkeyboard_default_configs.json"), "UTF-8")) {
             return new Gson().fromJson(in, LIST);
         } catch (Exception e) {
             throw new IllegalStateException(e);

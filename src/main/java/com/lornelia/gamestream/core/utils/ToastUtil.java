@@ -1,7 +1,8 @@
 package com.lornelia.gamestream.core.utils;
 
-import android.content.Context;
 import android.widget.Toast;
+
+import com.lornelia.base.db.SPController;
 
 /** Short messages of the stream screens, shown on the application context. */
 public class ToastUtil {
@@ -11,16 +12,7 @@ public class ToastUtil {
         return INSTANCE;
     }
 
-    /** The running application: the stream side is a library that is handed no context of its own. */
-    static Context app() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public void show(String text) {
-        Toast.makeText(app(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(SPController.app(), text, Toast.LENGTH_SHORT).show();
     }
 }
