@@ -64,12 +64,22 @@ public class StartFlowTest {
     public void splashOpensTheMainScreenOnlyAfterTheGuard() throws Exception {
         UserInfo.exitLogin();
         Intent launcher = getApplicationLauncher();
-        // A first start loads the classes, so that the second one starts well within a second.
-        Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
-        tap(welcome.findViewById(R.id.bg_image));
-        assertNull(shadowOf(welcome).getNextStartedActivity());
-        assertFalse(welcome.isFinishing());
+        // The guard runs on real time: a start whose tap came a second late (a slow machine) is
+        // started again, so the tap is known to fall before the guard.
+        WelcomeActivity welcome;
+        boolean early = false;
+        int tries = 0;
+        do {
+            assertTrue("no start under a second", tries++ < 10);
+            long start = System.currentTimeMillis();
+            welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+            tap(welcome.findViewById(R.id.bg_image));
+            if (System.currentTimeMillis() - start < 1000) {
+                early = true;
+                assertNull(shadowOf(welcome).getNextStartedActivity());
+                assertFalse(welcome.isFinishing());
+            }
+        } while (!early);
 
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
