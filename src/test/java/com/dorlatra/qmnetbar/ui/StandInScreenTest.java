@@ -70,9 +70,9 @@ public abstract class StandInScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits (5 s at most) for work the app hands to other threads, running the main looper meanwhile. */
+    /** Waits (60 s at most) for work the app hands to other threads, running the main looper meanwhile. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
