@@ -17,6 +17,10 @@ import com.dorlatra.qmnetbar.ui.fragment.GameFragment;
 import com.dorlatra.qmnetbar.ui.fragment.InformationFragment;
 import com.dorlatra.qmnetbar.ui.fragment.UserFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The main screen: home, information, news, discovery (courses) and "me" tabs. Tapping the news tab again scrolls the
  * news to the top and refreshes it.
@@ -38,6 +42,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     public void initViews() {
+        EventBus.getDefault().register(this);
         newsSdkManager = new NewsSdkManager(this);
         tabBar = findViewById(R.id.main_tabs);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
@@ -97,6 +102,15 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         presenter.detachView();
+    }
+
+    /** Posted once coins change (a share reward, a gift code, a recharge): the account is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void message(String msg) {
+        if ("refresh_userinfo".equals(msg)) {
+            presenter.loadUserInfo();
+        }
     }
 }

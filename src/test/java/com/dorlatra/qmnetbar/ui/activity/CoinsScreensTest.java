@@ -32,6 +32,7 @@ import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -97,6 +98,7 @@ public class CoinsScreensTest extends StandInScreenTest {
         BaseApplication.getInstance().getActivityComponent().getApiClient()
                 .inviteReg(apprentice.getUserName(), master.getInviteCode()).toBlocking().single();
         UserInfo.saveUserInfo(master);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         InvitationActivity activity = Robolectric.setupActivity(InvitationActivity.class);
         ShadowLooper.idleMainLooper();
         InvitationFragment1 invite = null;
@@ -111,8 +113,11 @@ public class CoinsScreensTest extends StandInScreenTest {
         View moments = invite.getView().findViewById(R.id.btn_moments);
         click(moments);
         assertEquals("获得10魔币", ShadowToast.getTextOfLatestToast());
+        // The home screen reads the account again: the reward and the tribute are counted.
+        assertEquals(master.getCurrentCoins() + 20, UserInfo.getInstance().getCurrentCoins());
         click(moments);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        home.destroy();
     }
 
     @Test
