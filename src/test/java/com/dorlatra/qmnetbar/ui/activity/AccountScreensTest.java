@@ -279,6 +279,22 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theUserCentreOpensItsScreens() {
+        String phone = register("abc123");
+        signIn(phone, "abc123");
+        UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
+        RecyclerView rows = centre.findViewById(R.id.recyclerView);
+        Class<?>[] screens = {NewGroupSaleActivity.class, CoinsDetailActivity.class, PrivilegeUpgradeActivity.class,
+                ExchangeGiftActivity.class, ShortVideoActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            clickRow(rows, 2 * i + 1);
+            assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(centre, R.id.tv_btn1);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void listTheMessages() {
         String phone = register("abc123");
         signIn(phone, "abc123");
