@@ -174,7 +174,7 @@ public class SetPassWordActivity extends BaseActivity<SmsPresenter> implements S
 
     /**
      * Both fields must be non-empty after trimming and must match, or the repeat field is cleared.
-     * checkLength(6, 12) must return BETWEEN, and hasInvalidChars must be false. Each failure
+     * checkLength(6, 12) must return BETWEEN, and hasSpecialChar must be false. Each failure
      * shows its own toast.
      */
     private boolean validateInput() {

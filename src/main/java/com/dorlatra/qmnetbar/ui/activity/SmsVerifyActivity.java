@@ -170,7 +170,7 @@ public class SmsVerifyActivity extends BaseActivity<SmsPresenter> implements Sms
 
 
     /**
-     * Only a BETWEEN result from checkCode passes. Any other result shows the format error.
+     * Only a BETWEEN result from StringUtils.checkVerifyCode passes. Any other result shows the format error.
      */
     private boolean checkCode() {
         int resId;
