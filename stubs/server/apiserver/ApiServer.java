@@ -83,7 +83,8 @@ public final class ApiServer {
     private final Set<String> listRoutes = new HashSet<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Set<String> verified = new HashSet<>();
+    /** Verified phones, each with the signed-in user it is to be bound to ("" for none). */
+    private final Map<String, String> verified = new HashMap<>();
     private final Map<String, String> sso = new LinkedHashMap<>();
     private final JsonArray groups;
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -160,13 +161,20 @@ public final class ApiServer {
             fp(q, q.get("Phone") + q.get("Code") + opt(q, "UserName"));
             if (q.get("Code") == null || !q.get("Code").equals(codes.get(q.get("Phone")))) throw new Refused("验证码错误");
             codes.remove(q.get("Phone"));
-            verified.add(q.get("Phone"));
+            verified.put(q.get("Phone"), "1".equals(q.get("VerifyType")) ? opt(q, "UserName") : "");
             return result(1, "验证成功");
         });
         route("/api/sso/RegistByPhone.aspx", q -> {
             fp(q, q.get("Phone") + q.get("Password"));
-            if (!verified.remove(q.get("Phone"))) throw new Refused("请先验证手机号");
-            return userInfo(register(q.get("Phone"), q.get("Password")), "注册成功");
+            String owner = verified.remove(q.get("Phone"));
+            if (owner == null) throw new Refused("请先验证手机号");
+            User u = users.get(owner);
+            if (u == null) return userInfo(register(q.get("Phone"), q.get("Password")), "注册成功");
+            // A signed-in user (QQ, WeChat, Weibo) binds the phone to the account held.
+            if (byPhone(q.get("Phone")) != null) throw new Refused("该手机号已注册");
+            u.password = checkPassword(q.get("Password"));
+            u.info.addProperty("Phone", q.get("Phone"));
+            return userInfo(u, "注册成功");
         });
         route("/api/register.aspx", q -> {
             String phone = q.get("Phone");
@@ -196,7 +204,7 @@ public final class ApiServer {
             fp(q, q.get("Phone") + q.get("Password"));
             User u = byPhone(q.get("Phone"));
             if (u == null) throw new Refused("该手机号未注册");
-            if (!verified.remove(q.get("Phone"))) throw new Refused("请先验证手机号");
+            if (verified.remove(q.get("Phone")) == null) throw new Refused("请先验证手机号");
             u.password = checkPassword(q.get("Password"));
             return userInfo(u, "密码已重置");
         });
@@ -343,7 +351,8 @@ public final class ApiServer {
                 JsonObject g = e.getAsJsonObject();
                 int status = g.get("Status").getAsInt();
                 boolean joined = u != null && joined(g, u);
-                if (flag == null ? status == 0 : joined && (flag.equals("0") || flag.equals(String.valueOf(status + 1)))) {
+                // No Flag: the groups in progress; with the Flag (the tab the app is on): all of the user's.
+                if (flag == null ? status == 0 : joined) {
                     list.add(with(g.deepCopy(), "HasJoined", joined ? 1 : 0));
                 }
             }
@@ -580,6 +589,8 @@ public final class ApiServer {
         boolean vip = u.info.get("UserGradeStatus").getAsInt() >= 1;
         out.addProperty("VipTips", vip ? "网咖会员" : "开通会员享折扣");
         out.addProperty("CoinsTips", u.info.get("CurrentCoins").getAsInt() + "魔币");
+        out.addProperty("ShoppingUrl", seed.get("ShoppingUrl").getAsString());
+        out.addProperty("CustomerServiceUrl", seed.get("CustomerServiceUrl").getAsString());
         return out;
     }
 

@@ -7,7 +7,8 @@ import com.google.gson.Gson;
 
 /**
  * 当前登录用户。登录后以 JSON 存在 PreferenceStore（"userInfo"），用户名另存为 "userName"，
- * 等级存为 AppUtils 读取的 "getUserGrade"/"getUserGradeStatus" + 用户名。
+ * 等级存为 AppUtils 读取的 "getUserGrade"/"getUserGradeStatus" + 用户名，商城与客服地址存为
+ * "shopping_url"/"customer_service_url"。
  */
 public class UserInfo extends Common {
     private static UserInfo instance;
@@ -27,6 +28,8 @@ public class UserInfo extends Common {
     private int UserGradeStatus;
     private String VipTips;
     private String CoinsTips;
+    private String ShoppingUrl;
+    private String CustomerServiceUrl;
 
     public static synchronized UserInfo getInstance() {
         if (instance == null) {
@@ -43,6 +46,9 @@ public class UserInfo extends Common {
         store.putString("userName", userInfo.UserName);
         store.putString("getUserGrade" + userInfo.UserName, userInfo.UserGrade == null ? "0" : userInfo.UserGrade);
         store.putString("getUserGradeStatus" + userInfo.UserName, String.valueOf(userInfo.UserGradeStatus));
+        // Read by the user centre's 商城 row and the home tab's customer service.
+        store.putString("shopping_url", userInfo.ShoppingUrl);
+        store.putString("customer_service_url", userInfo.CustomerServiceUrl);
     }
 
     public static synchronized void exitLogin() {

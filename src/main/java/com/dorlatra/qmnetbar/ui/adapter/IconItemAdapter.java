@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dorlatra.qmnetbar.R;
+import com.dorlatra.qmnetbar.ui.activity.LoginActivity;
 import com.dorlatra.qmnetbar.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -67,11 +68,18 @@ abstract class IconItemAdapter<T> extends RecyclerView.Adapter<IconItemAdapter.H
         holder.name.setText(name);
     }
 
-    /** A tap on the item starts the cloud PC of that configuration (0 standard, 1 senior, 2 free). */
+    /**
+     * A tap on the item starts the cloud PC of that configuration (0 standard, 1 senior, 2 free);
+     * a logged-out user goes to login instead.
+     */
     void launchOnClick(Holder holder, final int productConfig, final String name) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!AppUtils.isUserLoggedIn()) {
+                    AppUtils.startActivity(context, LoginActivity.class);
+                    return;
+                }
                 AppUtils.startCloudPcWithCoins(context, productConfig, name);
             }
         });

@@ -79,9 +79,17 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
         if (AppUtils.isUserLoggedIn()) tv_cloudbeans.setText(user.getCoinsTips());
     }
 
+    /** Logged out (here or in the user centre): the values that LogoutClickListener sets. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadUserInfo(UserInfo userInfo) {
-        if (AppUtils.isUserLoggedIn()) refreshUserView();
+        if (AppUtils.isUserLoggedIn()) {
+            refreshUserView();
+            return;
+        }
+        Glide.with(mContext).load(R.drawable.default_header).centerCrop().transform(new GlideCircleTransform(mContext)).into(iv_header);
+        tv_name.setText("未登录");
+        tv_cloudbeans.setText("魔币：0");
+        tv_Grade.setText("V 0");
     }
 
     /** The profile changed: only a signal to redraw. */

@@ -31,6 +31,7 @@ import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.ui.StandInScreenTest;
 import com.dorlatra.qmnetbar.ui.adapter.AccountAdapter;
 import com.dorlatra.qmnetbar.utils.AppUtils;
+import com.lornelia.cloudpcsdk.cloudpc.activity.NewWaitActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.function.BooleanSupplier;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
@@ -81,6 +83,14 @@ public class AccountScreensTest {
 
     static void signIn(String phone, String password) {
         UserInfo.saveUserInfo(ApiClient.instance.login(phone, password).toBlocking().first());
+    }
+
+    /** A member: registered, upgraded on the server, then signed in through the app's login. */
+    static String signInMember() {
+        String phone = register("abc123");
+        ApiClient.instance.upgrade(phone).toBlocking().first();
+        signIn(phone, "abc123");
+        return phone;
     }
 
     static void await(BooleanSupplier condition) {
@@ -187,6 +197,44 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aQqUserBindsAPhoneAtTheFirstGame() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.iv_qq);
+        await(login::isFinishing);
+        String user = UserInfo.getInstance().getUserName();
+        // With no phone, a game asks for one: the real-name prompt's 确定 opens the code check.
+        Activity home = Robolectric.setupActivity(Activity.class);
+        AppUtils.startCloudPcWithCoins(home, 2, "免费体验");
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_first).performClick();
+        SmsVerifyActivity verify = opened(SmsVerifyActivity.class);
+        String phone = newPhone();
+        type(verify, R.id.edit_accountname, phone);
+        click(verify, R.id.btn_getIdentifyCode);
+        await(() -> server.lastCode(phone) != null);
+        type(verify, R.id.edit_identifyCode, server.lastCode(phone));
+        click(verify, R.id.btn_next);
+        await(verify::isFinishing);
+        SetPassWordActivity set = opened(SetPassWordActivity.class);
+        type(set, R.id.edit_password, "abc123");
+        type(set, R.id.edit_repassword, "abc123");
+        click(set, R.id.btn_submit);
+        await(() -> "注册成功".equals(toast()));
+
+        // The phone is the QQ user's on the server: a refresh keeps it, and the next game goes on.
+        UserInfo.saveUserInfo(ApiClient.instance.getUserInfo(user).toBlocking().first());
+        assertEquals(phone, UserInfo.getInstance().getPhone());
+        assertEquals(user, ApiClient.instance.login(phone, "abc123").toBlocking().first().getUserName());
+        AppUtils.startCloudPcWithCoins(home, 2, "免费体验");
+        await(() -> started(NewWaitActivity.class));
+    }
+
+    /** Whether a screen of that class was started (other screens' starts are passed over). */
+    static boolean started(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null && screen.getName().equals(next.getComponent().getClassName());
+    }
+
+    @Test
     public void registerANewPhoneThroughTheCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);
@@ -290,6 +338,9 @@ public class AccountScreensTest {
             clickRow(rows, 2 * i + 1);
             assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
+        // 商城: the shop page that the server gives with the account.
+        clickRow(rows, 11);
+        assertEquals(server.url() + "/api/Game/shop.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
         click(centre, R.id.tv_btn1);
         assertEquals(RechargeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -334,6 +385,11 @@ public class AccountScreensTest {
     public void logOutBackToTheLoggedOutHeader() {
         String phone = register("abc123");
         signIn(phone, "abc123");
+        // The main screen's user tab stays open behind the user centre.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
         UserActivity centre = Robolectric.buildActivity(UserActivity.class).setup().get();
         assertEquals(UserInfo.getInstance().getNickName(), ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
         RecyclerView rows = centre.findViewById(R.id.recyclerView);
@@ -342,6 +398,8 @@ public class AccountScreensTest {
         assertFalse(AppUtils.isUserLoggedIn());
         assertEquals("未登录", ((TextView) centre.findViewById(R.id.tv_Name)).getText().toString());
         await(centre::isFinishing);
+        assertEquals("未登录", ((TextView) tab.findViewById(R.id.tv_Name)).getText().toString());
+        assertEquals("魔币：0", ((TextView) tab.findViewById(R.id.tv_cloudbeans)).getText().toString());
     }
 
     @Test

@@ -77,9 +77,10 @@ public class GroupSaleTest extends StandInScreenTest {
         list(all).scrollBy(0, 100000);
         assertTrue(count(all) > 10);
 
-        // The second tab selects type 1: my groups in progress.
+        // The second tab selects type 1: all of my groups, each with its status.
         activity.tabscrollview.getViewPager().setCurrentItem(1);
-        assertEquals(10, count(mine));
+        assertEquals(11, count(mine));
+        assertEquals("拼团成功", ((TextView) list(mine).getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
 
         // One of mine opens the detail of my group.
         Intent detail = clickFirst(mine, activity);

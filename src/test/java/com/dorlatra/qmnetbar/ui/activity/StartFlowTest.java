@@ -19,8 +19,6 @@ import android.widget.ListView;
 import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.ui.fragment.GameFragment;
-import com.dorlatra.qmnetbar.utils.AppConstants;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +34,7 @@ import apiserver.ApiServer;
 public class StartFlowTest {
     @BeforeClass
     public static void server() throws Exception {
-        ApiServer.shared();
+        AccountScreensTest.startServer();
     }
 
     /** Idles the main looper until the condition holds (answers come from the io threads), 30 s at most. */
@@ -98,12 +96,13 @@ public class StartFlowTest {
         assertEquals(2, ((RecyclerView) grids.getChildAt(0)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) grids.getChildAt(1)).getAdapter().getItemCount());
 
-        // Signed out, recharge asks for a login first.
+        // Signed out, recharge and a server card ask for a login first.
         tap(home.findViewById(R.id.tv_recharge));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) grids.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // The news tab lists the feed that the news SDK reads from the API stand-in.
-        System.setProperty("dftt.news.url", ApiServer.shared().url() + "/api/GetGameArticleList.aspx");
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final ListView news = (ListView) main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
@@ -112,7 +111,7 @@ public class StartFlowTest {
 
     @Test
     public void aMembersHomeShowsTheOvernightRoomAndItsPopupOnceADay() throws Exception {
-        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"13800000003\",\"ID\":\"7\",\"UserGrade\":\"1\",\"UserGradeStatus\":1}", UserInfo.class));
+        AccountScreensTest.signInMember();
         View home = null;
         ActivityController<FragmentActivity> host = null;
         for (int start = 0; start < 2; start++) {
@@ -129,9 +128,9 @@ public class StartFlowTest {
 
         tap(home.findViewById(R.id.rl_high_match));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
-        // Customer service: the about page of this user.
+        // Customer service: the address that the server gives with the account.
         tap(home.findViewById(R.id.iv_service));
-        assertEquals(AppConstants.aboutUsUrl + "?id=7", shadowOf(host.get()).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(ApiServer.shared().url() + "/api/Game/service.html", shadowOf(host.get()).getNextStartedActivity().getStringExtra("url"));
         host.destroy();
         UserInfo.exitLogin();
     }

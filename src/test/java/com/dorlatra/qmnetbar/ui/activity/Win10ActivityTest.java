@@ -24,7 +24,6 @@ import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.utils.CommonDialog;
 import com.dorlatra.qmnetbar.utils.PreferenceStore;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +40,7 @@ import apiserver.ApiServer;
 public class Win10ActivityTest {
     @BeforeClass
     public static void server() throws Exception {
-        ApiServer.shared();
+        AccountScreensTest.startServer();
     }
 
     /** The screen of that class the activity started (the permission request also starts one). */
@@ -55,7 +54,10 @@ public class Win10ActivityTest {
 
     @Test
     public void linkOpensTheDesktopWithTheServedGames() throws Exception {
-        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"13800000001\",\"CurrentCoins\":50}", UserInfo.class));
+        // A QQ account, signed in through the login screen: the server's 60 coins and no phone.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.iv_qq));
+        await(login::isFinishing);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dgpg1348://open?from=share"));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(Win10Activity.class.getName(), target.activityInfo.name);
@@ -79,8 +81,8 @@ public class Win10ActivityTest {
         tap(desk.tv_yunbean);
         assertNotNull(started(desk, UserActivity.class));
 
-        // A game tap starts the cloud-PC launch: 50 coins pay for a standard PC, the missing phone
-        // number is asked for first.
+        // A game tap starts the cloud-PC launch: the coins pay for a standard PC (50), the missing
+        // phone number is asked for first.
         desk.gameRecycler.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
 
@@ -101,7 +103,7 @@ public class Win10ActivityTest {
 
     @Test
     public void aMemberSeesTheGuideOnceThePopupsOnceTheShortcutAndTheNews() throws Exception {
-        UserInfo.saveUserInfo(new Gson().fromJson("{\"UserName\":\"13800000002\",\"UserGrade\":\"1\",\"UserGradeStatus\":1}", UserInfo.class));
+        AccountScreensTest.signInMember();
         // First start: the guide, and the over-night banner of the day (the pop ad waits while the guide shows).
         ActivityController<Win10Activity> first = Robolectric.buildActivity(Win10Activity.class).setup();
         final Win10Activity desk = first.get();

@@ -58,20 +58,22 @@ public class InformationScreensTest extends StandInScreenTest {
         PagerAdapter tabs = information.viewPager.getAdapter();
         assertEquals(2, tabs.getCount());
         assertEquals("攻略", tabs.getPageTitle(0));
-        FragmentItemAdapter guides = listOf(((FragmentPagerItemAdapter) tabs).getPage(0).getView());
+        View guidePage = ((FragmentPagerItemAdapter) tabs).getPage(0).getView();
+        FragmentItemAdapter guides = listOf(guidePage);
         assertEquals(2, guides.getItemCount());
         assertEquals("英雄联盟新手攻略", guides.getItem(0).getTitle());
+        assertEquals(1, ((FragmentItemAdapter) listOf(((FragmentPagerItemAdapter) tabs).getPage(1).getView())).getItemCount());
 
-        InformationItemFragment videos = (InformationItemFragment) ((FragmentPagerItemAdapter) tabs).getPage(1);
-        Information video = ((FragmentItemAdapter) listOf(videos.getView())).getItem(0);
-        RecyclerView rows = videos.getView().findViewById(R.id.recyclerview);
+        // An article opens its page.
+        Information article = guides.getItem(0);
+        RecyclerView rows = guidePage.findViewById(R.id.recyclerview);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         click(rows.getChildAt(0));
         Intent detail = shadowOf(information.getActivity()).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         InfoDetailActivity page = Robolectric.buildActivity(InfoDetailActivity.class, detail).setup().get();
-        assertEquals(video.getUrl(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(article.getUrl(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -83,6 +85,11 @@ public class InformationScreensTest extends StandInScreenTest {
         click(search.findViewById(R.id.tv_search));
         FragmentItemAdapter hits = listOf(search.getWindow().getDecorView());
         assertEquals(2, hits.getItemCount());
+        RecyclerView rows = search.findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        click(rows.getChildAt(0));
+        assertEquals(InfoDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         ((EditText) search.findViewById(R.id.ed_search)).setText("没有这条");
         click(search.findViewById(R.id.tv_search));
         assertEquals(0, hits.getItemCount());
