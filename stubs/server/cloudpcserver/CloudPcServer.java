@@ -33,8 +33,9 @@ import java.util.UUID;
  * (api/), partner (yun/), open (open/) and WiFi sign-in (wifi/) services over HTTP, and the queue
  * websocket that pushes queueing_order and push_single_queueing. It keeps its own store: partner
  * users and their SDK accounts, login tokens, the products and their hosts (seed.json), queues,
- * consumption receipts and use time. A host it hands out is only named (the Meal): no Windows host
- * or stream is behind it. The open service's app-key check always refuses.
+ * consumption receipts, trades and use time. A host it hands out is only named (the Meal): no Windows host
+ * or stream is behind it. The open service's app-key check always refuses. The SDK's web pages (web/)
+ * are plain HTML for the user whose login token is the cookie "token".
  * Run by hand: java cloudpcserver.CloudPcServer [httpPort wsPort].
  */
 public class CloudPcServer {
@@ -48,6 +49,9 @@ public class CloudPcServer {
     private final Map<String, JsonObject> products = new HashMap<>(), wifiUsers = new HashMap<>();
     private final Map<String, LinkedList<Waiter>> queues = new HashMap<>();
     private final Map<String, long[]> usedMinutes = new HashMap<>();
+    /** Per SDK account: the sessions paid through a consumption receipt, as {product name, price}. */
+    private final Map<String, List<String[]>> trades = new HashMap<>();
+    private final JsonArray presell, charges;
 
     static class Partner {
         String account, uname, password, mobile = "", nickname = "", useravatar = "", user_vip = "0", email = "", ext2 = "0";
@@ -82,6 +86,8 @@ public class CloudPcServer {
                 hosts.put(host.resourceid, host);
             }
         }
+        presell = seed.getAsJsonArray("presell");
+        charges = seed.getAsJsonArray("charges");
         for (JsonElement u : seed.getAsJsonArray("wifiUsers")) {
             wifiUsers.put(u.getAsJsonObject().get("openid").getAsString(), u.getAsJsonObject());
         }
@@ -177,13 +183,15 @@ public class CloudPcServer {
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = parse(ex.getRequestURI().getRawQuery());
         p.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String path = ex.getRequestURI().getPath().substring(1), page;
         JsonObject answer;
         synchronized (this) {
-            answer = answer(ex.getRequestURI().getPath().substring(1), p);
+            page = path.startsWith("web/") ? page(path, ex.getRequestHeaders().getFirst("Cookie")) : null;
+            answer = page != null ? null : answer(path, p);
         }
-        byte[] body = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+        byte[] body = (page != null ? page : answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
+        ex.sendResponseHeaders(page == null && answer == null ? 404 : 200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
@@ -236,6 +244,9 @@ public class CloudPcServer {
                 if (host.connectKey == null) {
                     host.connectKey = UUID.randomUUID().toString();
                     host.startedAt = System.currentTimeMillis();
+                    JsonObject product = products.get(host.productcode);
+                    if (receipt != null) trades.computeIfAbsent(user.uname, k -> new ArrayList<>()).add(new String[]{
+                            product.get("name").getAsString(), product.get(vip(user) > 0 ? "vip_price" : "notvip_price").getAsString()});
                 }
                 return result(100, "", map("resourceid", host.resourceid, "productcode", host.productcode, "pcode", host.pcode,
                         "ip", host.ip, "port", host.port, "connect_key", host.connectKey, "login_name", user.uname));
@@ -313,6 +324,36 @@ public class CloudPcServer {
             default:
                 return null;
         }
+    }
+
+    /** A web/ page for the user of the cookie's token (a sign-in hint without one); null for an unknown page. */
+    private String page(String path, String cookie) {
+        Partner user = accounts.get(tokens.get(cookie == null ? "" : cookie.replaceFirst("^(?:.*;\\s*)?token=([^;]*).*$", "$1")));
+        if (user == null) return "<html><body><p>请先登录</p></body></html>";
+        List<String[]> paid = trades.getOrDefault(user.uname, new ArrayList<>());
+        StringBuilder items = new StringBuilder();
+        switch (path) {
+            case "web/presell":
+            case "web/charge":
+                if (path.equals("web/charge")) items.append("<li>会员等级：").append(vip(user)).append("</li>");
+                for (JsonElement o : path.equals("web/presell") ? presell : charges) {
+                    items.append("<li>").append(o.getAsJsonObject().get("name").getAsString()).append(" ")
+                            .append(o.getAsJsonObject().get("price").getAsString()).append("元</li>");
+                }
+                break;
+            case "web/trade":
+                for (String[] t : paid) items.append("<li>").append(t[0]).append(" ").append(t[1]).append("元</li>");
+                break;
+            case "web/points": {
+                int points = 0; // one point per yuan paid
+                for (String[] t : paid) points += Integer.parseInt(t[1]);
+                items.append("<li>积分：").append(points).append("</li>");
+                break;
+            }
+            default:
+                return null;
+        }
+        return "<html><body><h1>" + user.uname + "</h1><ul>" + items + "</ul></body></html>";
     }
 
     private static Map<String, Object> map(Object... kv) {
