@@ -25,6 +25,10 @@ public class UserDetail {
         this.gameAuthority = gameAuthority;
     }
 
+    public String getMobile() {
+        return mobile;
+    }
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
