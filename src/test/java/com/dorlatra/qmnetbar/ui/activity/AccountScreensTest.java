@@ -206,15 +206,8 @@ public class AccountScreensTest {
         Activity home = Robolectric.setupActivity(Activity.class);
         AppUtils.startCloudPcWithCoins(home, 2, "免费体验");
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_first).performClick();
-        SmsVerifyActivity verify = opened(SmsVerifyActivity.class);
         String phone = newPhone();
-        type(verify, R.id.edit_accountname, phone);
-        click(verify, R.id.btn_getIdentifyCode);
-        await(() -> server.lastCode(phone) != null);
-        type(verify, R.id.edit_identifyCode, server.lastCode(phone));
-        click(verify, R.id.btn_next);
-        await(verify::isFinishing);
-        SetPassWordActivity set = opened(SetPassWordActivity.class);
+        SetPassWordActivity set = verify(phone);
         type(set, R.id.edit_password, "abc123");
         type(set, R.id.edit_repassword, "abc123");
         click(set, R.id.btn_submit);
@@ -226,6 +219,18 @@ public class AccountScreensTest {
         assertEquals(user, ApiClient.instance.login(phone, "abc123").toBlocking().first().getUserName());
         AppUtils.startCloudPcWithCoins(home, 2, "免费体验");
         await(() -> started(NewWaitActivity.class));
+    }
+
+    /** The code check just opened: the phone's code typed in, then the password screen that it opens. */
+    static SetPassWordActivity verify(String phone) {
+        SmsVerifyActivity verify = opened(SmsVerifyActivity.class);
+        type(verify, R.id.edit_accountname, phone);
+        click(verify, R.id.btn_getIdentifyCode);
+        await(() -> server.lastCode(phone) != null);
+        type(verify, R.id.edit_identifyCode, server.lastCode(phone));
+        click(verify, R.id.btn_next);
+        await(verify::isFinishing);
+        return opened(SetPassWordActivity.class);
     }
 
     /** Whether a screen of that class was started (other screens' starts are passed over). */
@@ -263,15 +268,7 @@ public class AccountScreensTest {
         String phone = register("abc123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_findpwd);
-        SmsVerifyActivity verify = opened(SmsVerifyActivity.class);
-        type(verify, R.id.edit_accountname, phone);
-        click(verify, R.id.btn_getIdentifyCode);
-        await(() -> server.lastCode(phone) != null);
-        type(verify, R.id.edit_identifyCode, server.lastCode(phone));
-        click(verify, R.id.btn_next);
-        await(verify::isFinishing);
-
-        SetPassWordActivity set = opened(SetPassWordActivity.class);
+        SetPassWordActivity set = verify(phone);
         type(set, R.id.edit_password, "new456");
         type(set, R.id.edit_repassword, "new45");
         click(set, R.id.btn_submit);
