@@ -36,6 +36,10 @@ public class WebView extends FrameLayout {
         view.reload();
     }
 
+    public void destroy() {
+        view.destroy();
+    }
+
     public boolean canGoBack() {
         return view.canGoBack();
     }

@@ -229,7 +229,6 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         configureWebView(webView);
          if (TextUtils.isEmpty(url)) {
             refreshLoading();
-            retryLoad();
             return;
         }
         webView.loadUrl(url);
@@ -381,6 +380,8 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         super.onDestroy();
         presenter.detachView();
         try {
+            ll_webcontent.removeView(webView);
+            webView.destroy();
             webView = null;
             ll_webcontent = null;
         } catch (Exception ignore) {

@@ -48,6 +48,7 @@ public class SmsVerifyActivity extends BaseActivity<SmsPresenter> implements Sms
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        if (countDownTimer != null) countDownTimer.cancel();
 
 
     }

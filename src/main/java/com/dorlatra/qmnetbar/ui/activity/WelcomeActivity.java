@@ -14,6 +14,8 @@ import com.dorlatra.qmnetbar.di.ActivityFragmentComponent;
 import com.dorlatra.qmnetbar.presenter.WelcomePresenter;
 import com.dorlatra.qmnetbar.utils.CountdownUtils;
 
+import rx.Subscription;
+
 /**
  * Splash screen. It leaves for MainActivity only by click or back press, and only once a second
  * has passed since the countdown started.
@@ -23,6 +25,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     ImageView bg_image;
 
     private long startTime;
+    private Subscription countdown;
 
 
     @Override
@@ -42,7 +45,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         // Recorded before subscribing, so the one-second guard in clickBgView and onBackPressed
         // counts from the start of the countdown.
         startTime = System.currentTimeMillis();
-        CountdownUtils.countdown(2)
+        countdown = CountdownUtils.countdown(2)
                 .doOnSubscribe(new WelcomeSubscribeAction(this))
                 .subscribe(new WelcomeNextAction(this));
     }
@@ -95,5 +98,6 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         // Runs after super.onDestroy() so the presenter stops holding this view once the activity
         // is torn down.
         presenter.detachView();
+        if (countdown != null) countdown.unsubscribe();
     }
 }

@@ -410,6 +410,8 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     @Override
     public void onGameBeanLoaded(GameBean gameBean) {
         this.gameBean = gameBean;
+        // Before the game page exists, createGamePage shows the shortcut for the bean held here.
+        if (shortcutView == null) return;
         // The shortcut needs all three: a logged-in user, getIsOverNight() == 1 and an active
         // grade status. This is the same rule as updateShortcutVisibility.
         if (AppUtils.isUserLoggedIn() && gameBean != null && gameBean.getIsOverNight()==1 && AppUtils.isGradeStatusActive()){
@@ -437,20 +439,23 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             String key = searchKeyList.get(random.nextInt(searchKeyList.size())).getKey();
             if (key.contains("#")) {
                 List<GameDateList.DeskListBean> deskList = gameData.getDeskList();
+                int deskCount = deskList == null ? 0 : deskList.size();
                 // The bound is size + 1, so the senior game list is one more equal choice. With
-                // two desks, 0 and 1 pick a desk and 2 picks the senior list.
-                int deskIndex = random.nextInt(deskList.size() + 1);
-                String name;
-                if (deskIndex < deskList.size()) {
+                // two desks, 0 and 1 pick a desk and 2 picks the senior list. An empty choice
+                // leaves the box as it is.
+                int deskIndex = random.nextInt(deskCount + 1);
+                String name = null;
+                if (deskIndex < deskCount) {
                     List<GameDateList.DeskListBean.AppListBean> appList = deskList.get(deskIndex).getAppList();
-                    name = appList.get(random.nextInt(appList.size())).getName();
+                    if (appList != null && !appList.isEmpty()) name = appList.get(random.nextInt(appList.size())).getName();
                 } else {
                     List<GameApp> seniorGame = gameData.getSeniorGame();
-                    name = seniorGame.get(random.nextInt(seniorGame.size())).getName();
+                    if (seniorGame != null && !seniorGame.isEmpty()) name = seniorGame.get(random.nextInt(seniorGame.size())).getName();
                 }
+                if (name == null) return;
                 key = key.replace("#", name);
             }
-            // clickSearch and clickIe read searchKeyword, which holds the last text set here.
+            // clickSearch and clickIe search for the box's text, which starts as this key.
             searchKeyword = key;
             ed_search.setText(key);
         }
@@ -674,8 +679,9 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
     @OnClick(R.id.iv_ie)
     public void clickIe() {
-        // Both a keyword and a search URL are required. The keyword is URL-encoded and appended to
-        // searchUrl.
+        // Both a keyword (the box's text) and a search URL are required. The keyword is
+        // URL-encoded and appended to searchUrl.
+        searchKeyword = ed_search.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(searchUrl)) {
             AppUtils.openBrowserNews(context, searchUrl + UrlEncoder.encode(searchKeyword));
 
@@ -687,6 +693,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
 
     @OnClick(R.id.rl_search)
     public void clickSearch() {
+        searchKeyword = ed_search.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(searchUrl)) {
             MobclickAgent.onEvent(this, "Search_button");
 

@@ -281,6 +281,31 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void refusedCodeAndPasswordsTakeTheLoaderDown() {
+        String phone = register("abc123");
+        SmsVerifyActivity verify = Robolectric.buildActivity(SmsVerifyActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        type(verify, R.id.edit_accountname, phone);
+        click(verify, R.id.btn_getIdentifyCode);
+        await(() -> server.lastCode(phone) != null);
+        type(verify, R.id.edit_identifyCode, server.lastCode(phone).equals("0000") ? "1111" : "0000");
+        click(verify, R.id.btn_next);
+        await(() -> "验证码错误".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Without a checked code, setting (1) and changing (4) the password are refused.
+        for (int passwordType : new int[]{1, 4}) {
+            ShadowToast.reset();
+            Intent intent = new Intent().putExtra("type", passwordType).putExtra("phone", phone);
+            SetPassWordActivity set = Robolectric.buildActivity(SetPassWordActivity.class, intent).setup().get();
+            type(set, R.id.edit_password, "new456");
+            type(set, R.id.edit_repassword, "new456");
+            click(set, R.id.btn_submit);
+            await(() -> "请先验证手机号".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(set.isFinishing());
+        }
+    }
+
+    @Test
     public void bindAndUnbindAQqAccount() {
         String phone = register("abc123");
         signIn(phone, "abc123");

@@ -21,10 +21,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorlatra.qmnetbar.R;
+import com.dorlatra.qmnetbar.bean.GameBean;
+import com.dorlatra.qmnetbar.bean.GameDateList;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.utils.CommonDialog;
 import com.dorlatra.qmnetbar.utils.PreferenceStore;
 
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import apiserver.ApiServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class Win10ActivityTest {
@@ -70,9 +82,11 @@ public class Win10ActivityTest {
         assertEquals(3, desk.viewpager.getAdapter().getCount());
         assertEquals(3, desk.ll_dot.getChildCount());
 
+        // The search is for what the user typed in the box.
+        desk.ed_search.setText("dota2");
         tap(desk.rl_search);
         Intent search = started(desk, IntegralActivity.class);
-        assertTrue(search.getStringExtra("url").startsWith(ApiServer.shared().url() + "/api/Game/search.html?key="));
+        assertEquals(ApiServer.shared().url() + "/api/Game/search.html?key=dota2", search.getStringExtra("url"));
 
         // Without the partner browser, the IE button offers its download page.
         tap(desk.iv_ie);
@@ -149,5 +163,41 @@ public class Win10ActivityTest {
         assertEquals(1, shown(R.id.btn_start));
         assertEquals(2, shown(R.id.imgCancel));
         UserInfo.exitLogin();
+    }
+
+    /** The exceptions that the bus's subscribers threw (the bus only logs them). */
+    public static class Failures {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void failed(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void eventsAndThinDataBeforeTheGamePageLeaveTheDesktopRunning() {
+        AccountScreensTest.signInMember();
+        // The server has not answered yet, so no game page is built.
+        RxJavaHooks.setOnIOScheduler(s -> new TestScheduler());
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        try {
+            ActivityController<Win10Activity> controller = Robolectric.buildActivity(Win10Activity.class).setup();
+            Win10Activity desk = controller.get();
+            EventBus.getDefault().post(UserInfo.getInstance());
+            EventBus.getDefault().post("GET_GRAGDE_SUCCESS");
+            desk.onGameBeanLoaded(new Gson().fromJson("{\"IsOverNight\":1}", GameBean.class));
+            // Data without desks or senior games, with a placeholder hint, at the next resume.
+            desk.onGameDataLoaded(new Gson().fromJson("{\"SearchKeyList\":[{\"Key\":\"玩#\"}],\"SeniorGame\":[]}", GameDateList.class));
+            controller.pause().resume();
+            assertEquals("魔币：" + UserInfo.getInstance().getCurrentCoins(), desk.tv_yunbean.getText().toString());
+            assertEquals(new ArrayList<Throwable>(), failures.seen);
+            controller.destroy();
+        } finally {
+            EventBus.getDefault().unregister(failures);
+            RxJavaHooks.reset();
+            UserInfo.exitLogin();
+        }
     }
 }
