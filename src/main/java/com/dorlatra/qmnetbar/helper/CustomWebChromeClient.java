@@ -13,7 +13,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.dorlatra.qmnetbar.utils.ToastUtils;
 
@@ -75,9 +74,11 @@ class CustomWebChromeClient extends WebChromeClient {
         int height = ((Activity) owner.context).getWindowManager().getDefaultDisplay().getHeight();
 
         // The video view goes into the activity's content frame, sized to the display width and
-        // height read above.
+        // height read above; the frame keeps the layout params of its parent's type.
         fullscreenContainer = (FrameLayout) ((Activity) owner.context).findViewById(android.R.id.content);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        ViewGroup.LayoutParams layoutParams = fullscreenContainer.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = height;
         fullscreenContainer.setLayoutParams(layoutParams);
         fullscreenContainer.addView(view, new ViewGroup.LayoutParams(width, height));
         // The view and its callback are stored on the owner so onHideCustomView can remove the
@@ -127,13 +128,14 @@ class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
-        // If the dialog cannot be shown, the exception is dropped and true is still returned.
+        // If the dialog cannot be shown, the alert is cancelled so the page goes on.
         try {
 
             ToastUtils.showConfirmDialog((Activity) owner.context,message,"确定", new JsAlertConfirmListener(this, result),new JsAlertCancelListener(this, result));
 
 
         } catch (Exception e) {
+            result.cancel();
         }
         // True means the app owns the dialog; the page waits until a listener confirms or cancels
         // the result.

@@ -14,8 +14,15 @@ class CacheWriteAction implements Action1 {
     @Override
     public void call(Object data) {
         // Each item gets its own io worker, so the disk write does not hold up delivery of that
-        // item.
-        Scheduler.Worker worker = Schedulers.io().createWorker();
-        worker.schedule(new CacheWriter(this, data));
+        // item. The worker goes back to the io pool once the write is done.
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        final CacheWriter writer = new CacheWriter(this, data);
+        worker.schedule(() -> {
+            try {
+                writer.call();
+            } finally {
+                worker.unsubscribe();
+            }
+        });
     }
 }

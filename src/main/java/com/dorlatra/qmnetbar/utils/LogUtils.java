@@ -115,7 +115,7 @@ public class LogUtils {
         // Only one file is checked: the one dated exactly LOG_SAVE_DAYS before today. Older files
         // are left alone.
         String dateBefore = FILE_SUFFIX.format(getDateBefore());
-        File file = new File(LOG_FILE_PATH, dateBefore + LOG_FILE_NAME);
+        File file = new File(LOG_FILE_PATH, LOG_FILE_NAME + dateBefore);
         if (file.exists()) {
             file.delete();
         }
@@ -266,7 +266,7 @@ public class LogUtils {
 
             if (LOG_TO_FILE) {
                 // 写入文件
-                log2File(String.valueOf(level), tag, msg + tr == null ? "" : "\n" + Log.getStackTraceString(tr));
+                log2File(String.valueOf(level), tag, msg + (tr == null ? "" : "\n" + Log.getStackTraceString(tr)));
             }
 
         }

@@ -169,6 +169,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
             tvLoginDes.setVisibility(View.GONE);
             llCoins.setVisibility(View.VISIBLE);
             tvGrade.setVisibility(View.VISIBLE);
+            tvGrade.setText(""+ AppUtils.getUserGrade());
             if (gameBean != null && gameBean.getIsOverNight()==1&&AppUtils.isGradeStatusActive()) {
                 iv_over_night.setVisibility(View.VISIBLE);
             } else {

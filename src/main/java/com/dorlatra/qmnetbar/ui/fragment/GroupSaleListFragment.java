@@ -111,15 +111,16 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
         } else {
             rl_empty_view.setVisibility(View.GONE);
         }
+        // With no list, nothing is added and page does not advance.
+        if (groupSaleList == null) return;
         String tips = groupSaleList.getTips();
         // highlight the digits of the tips text
-        Pattern p = Pattern.compile("[^0-9]");
-        // Strips every non-digit and wraps the remaining digits in red, bold, big markup, e.g.
-        // "还差3人成团" shows "3" highlighted.
+        Pattern p = Pattern.compile("[0-9]+");
+        // Wraps each run of digits in red, bold, big markup, e.g. "还差3人成团" shows "3"
+        // highlighted.
         Matcher m = p.matcher(tips);
         if (m.find()) {
-            String res = m.replaceAll("");
-            tips = tips.replace(res, "<font color= '#f6344c'><big><b>" + res + "</b></big></font>");
+            tips = m.replaceAll("<font color= '#f6344c'><big><b>$0</b></big></font>");
         }
         tv_tips.setText(Html.fromHtml(tips));
         mAdapter.addItems(groupSaleList.getGroupInfoList());

@@ -3,12 +3,13 @@ package com.dorlatra.qmnetbar.ui.fragment;
 import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 
 /**
- * state and msg are ignored; the host activity finishes on every result.
+ * state and msg are ignored; the host activity, while the fragment still has one, finishes on
+ * every result.
  */
 class LogoutCallback implements DLPcCallBack.SimpleCallback {
     @Override
     public void onResult(boolean state, String msg) {
-        outer.fragment.getActivity().finish();
+        if (outer.fragment.getActivity() != null) outer.fragment.getActivity().finish();
     }
 
     final LogoutClickListener outer;

@@ -76,6 +76,9 @@ public class GroupSaleTest extends StandInScreenTest {
         // Scrolling to the end of the list loads the next page (other tests' groups are in it too).
         list(all).scrollBy(0, 100000);
         assertTrue(count(all) > 10);
+        // A refresh answered without a list shows the empty view.
+        all.showList(null, true);
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.rl_empty_view).getVisibility());
 
         // The second tab selects type 1: all of my groups, each with its status.
         activity.tabscrollview.getViewPager().setCurrentItem(1);

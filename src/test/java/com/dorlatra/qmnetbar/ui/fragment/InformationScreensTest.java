@@ -123,6 +123,14 @@ public class InformationScreensTest extends StandInScreenTest {
         shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "提示", new JsResult(r -> confirmed[0] = r.getResult()));
         click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(confirmed[0]);
+        // A video in fullscreen fills the screen in the content frame, then gives the page back.
+        View video = new View(page);
+        shadowOf(web).getWebChromeClient().onShowCustomView(video, () -> { });
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        assertTrue(video.getMeasuredWidth() > 0);
+        shadowOf(web).getWebChromeClient().onHideCustomView();
+        assertEquals(View.VISIBLE, web.getVisibility());
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
