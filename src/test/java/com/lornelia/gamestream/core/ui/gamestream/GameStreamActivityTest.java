@@ -2,6 +2,7 @@ package com.lornelia.gamestream.core.ui.gamestream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,10 @@ import com.lornelia.gamestream.core.constant.AppConstants;
 import com.lornelia.gamestream.core.utils.GSCache;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.ConfigMineFragment;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.CustomKeyView;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.CustomMoveLayout;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.EditIntroduceDialog;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.UseIntroduceDialog;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.VirtualSettingDialog;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyConfigItem;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyboardConfig;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView;
@@ -34,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +54,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class GameStreamActivityTest {
+    private ActivityController<GameStreamActivity> controller;
     private GameStreamActivity activity;
 
     @Before
@@ -53,7 +62,8 @@ public class GameStreamActivityTest {
         AppConstants.editMode = false;
         Connect.Meal meal = new Gson().fromJson("{'ip':'h103-1.cloudpc.example','port':'47989','login_name':'player1','game_mark':'CS'}", Connect.Meal.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameStreamActivity.class).putExtra("meal", meal);
-        activity = Robolectric.buildActivity(GameStreamActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GameStreamActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void idle() {
@@ -262,5 +272,62 @@ public class GameStreamActivityTest {
         click(R.id.dl_game_stream_menu_soft);
         click(softKey("W"));
         assertEquals(Arrays.asList("key down 45", "key up 45", "button down 1", "button up 1"), activity.session.sent);
+    }
+
+    @Test
+    public void chooserKeepsItsListsThroughARecreate() {
+        click(R.id.dl_game_stream_menu_keyboard);
+        activity = controller.recreate().get();
+        idle();
+        List<Integer> counts = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().findFragmentById(R.id.dl_game_stream_chooser).getChildFragmentManager().getFragments()) {
+            counts.add(find(page.getView(), RecyclerView.class, new ArrayList<RecyclerView>()).get(0).getAdapter().getItemCount());
+        }
+        assertEquals(Arrays.asList(GSCache.getDefaultConfigList().size(), 0), counts);
+    }
+
+    private static View firstPageShownAgain(Dialog guide, int page, int... steps) {
+        guide.show();
+        for (int step : steps) guide.findViewById(step).performClick();
+        guide.show();
+        return guide.findViewById(page);
+    }
+
+    @Test
+    public void aGuideShownAgainHasItsFirstPicture() {
+        assertNotNull(firstPageShownAgain(new EditIntroduceDialog(activity), R.id.dl_gkeyboard_edit_introduce_1, R.id.dl_gkeyboard_edit_step_1,
+                R.id.dl_gkeyboard_edit_step_2, R.id.dl_gkeyboard_edit_step_3, R.id.dl_gkeyboard_edit_step_4, R.id.dl_gkeyboard_edit_step_5).getBackground());
+        assertNotNull(firstPageShownAgain(new UseIntroduceDialog(activity), R.id.dl_gkeyboard_course_use_1, R.id.dl_gkeyboard_use_step_1,
+                R.id.dl_gkeyboard_use_step_2, R.id.dl_gkeyboard_use_step_3, R.id.dl_gkeyboard_use_step_4).getBackground());
+    }
+
+    @Test
+    public void aCancelledModeIsNotConfirmedAtTheNextShowing() {
+        click(R.id.dl_game_stream_menu_keyboard);
+        click(R.id.dl_dialog_virtual_main_create);
+        click(R.id.dl_custom_game_keyboard_keyboard);
+        click(softKey("Q"));
+        VirtualSettingDialog settings = new VirtualSettingDialog(activity, 1, 5);
+        settings.setCustomMoveLayout((CustomMoveLayout) holderOf("Q"));
+        settings.show();
+        click(settings.findViewById(R.id.dl_virtual_setting_hold));
+        click(settings.findViewById(R.id.dl_virtual_setting_cancel));
+        settings.show();
+        click(settings.findViewById(R.id.dl_virtual_setting_confirm));
+        assertEquals(1, find(holderOf("Q"), CustomKeyView.class, new ArrayList<CustomKeyView>()).get(0).getRespondMode());
+    }
+
+    @Test
+    public void aCancelledTouchReleasesTheKeyAndStopsTheWheel() {
+        click(R.id.dl_game_stream_menu_soft);
+        for (View key : new View[]{softKey("W"), softKey("上滚")}) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) {
+                MotionEvent event = MotionEvent.obtain(0, 0, action, 5, 5, 0);
+                key.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Arrays.asList("key down 51", "key up 51", "scroll 1"), activity.session.sent);
     }
 }

@@ -81,8 +81,10 @@ public class ConfigListFragment extends Fragment implements RecyclerAdapter.OnIt
         super.onStart();
         started = true;
         // setArgument must be called before the fragment starts, because argument is read here
-        // without a null check. An argument matching neither string leaves listType unchanged,
-        // which is 0 on the first start.
+        // without a null check. It is read back from the fragment's arguments, which a fragment
+        // restored by the system keeps. An argument matching neither string leaves listType
+        // unchanged, which is 0 on the first start.
+        argument = getArguments().getString("argument");
         if (argument.equals(getString(R.string.dl_virtual_keyboard_configlist))) {
             listType = 0;
         } else if (argument.equals(getString(R.string.dl_virtual_keyboard_mine))) {
@@ -95,6 +97,9 @@ public class ConfigListFragment extends Fragment implements RecyclerAdapter.OnIt
 
     public ConfigListFragment setArgument(String argument) {
         this.argument = argument;
+        Bundle args = new Bundle();
+        args.putString("argument", argument);
+        setArguments(args);
         return this;
     }
 

@@ -83,8 +83,10 @@ public class ConfigMineFragment extends Fragment implements RecyclerAdapter.OnIt
     public void onStart() {
         super.onStart();
         started = true;
-        // argument must be set through setArgument before the fragment starts. An unmatched
+        // argument must be set through setArgument before the fragment starts; it is read back from
+        // the fragment's arguments, which a fragment restored by the system keeps. An unmatched
         // argument keeps the previous listType, which is 0 on the first start.
+        argument = getArguments().getString("argument");
         if (argument.equals(getString(R.string.dl_virtual_keyboard_configlist))) {
             listType = 0;
         } else if (argument.equals(getString(R.string.dl_virtual_keyboard_mine))) {
@@ -96,6 +98,9 @@ public class ConfigMineFragment extends Fragment implements RecyclerAdapter.OnIt
 
     public ConfigMineFragment setArgument(String argument) {
         this.argument = argument;
+        Bundle args = new Bundle();
+        args.putString("argument", argument);
+        setArguments(args);
         return this;
     }
 

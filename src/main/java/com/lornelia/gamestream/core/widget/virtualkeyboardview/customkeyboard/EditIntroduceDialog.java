@@ -161,6 +161,10 @@ public class EditIntroduceDialog extends Dialog implements View.OnClickListener 
         super.show();
         if (step1Layout != null) {
             step1Layout.setVisibility(View.VISIBLE);
+            // A finished guide freed page 1's picture; a later showing decodes it again.
+            if (step1Layout.getBackground() == null) {
+                step1Layout.setBackground(loadStepBackground(step1Layout, R.mipmap.dl_gkeyboard_course_5));
+            }
         }
         // The attributes captured in initViews are reapplied after every show to keep the window
         // full screen.

@@ -153,6 +153,10 @@ public class UseIntroduceDialog extends Dialog implements View.OnClickListener {
         super.show();
         if (step1Layout != null) {
             step1Layout.setVisibility(View.VISIBLE);
+            // A finished guide freed page 1's picture; a later showing decodes it again.
+            if (step1Layout.getBackground() == null){
+                step1Layout.setBackground(loadStepBackground(step1Layout, R.mipmap.dl_gkeyboard_course_1));
+            }
         }
         // Reapplies the full-screen attributes after each show.
         if (getWindow() != null && layoutParams != null){

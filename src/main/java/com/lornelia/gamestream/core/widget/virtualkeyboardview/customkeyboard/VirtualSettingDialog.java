@@ -170,8 +170,9 @@ public class VirtualSettingDialog extends Dialog implements View.OnClickListener
         if (moveLayout != null && !snapshotPending){
             moveLayout.cancelScale();
         }
-        // -1 means the selected view was not a CustomKeyView, so the radios are left alone.
+        // -1 means the selected view was not a CustomKeyView, so the mode and radios are left alone.
         if (lastRespondMode != -1){
+            respondMode = lastRespondMode;
             if (lastRespondMode == 2) {
                 holdRadio.setChecked(true);
             } else {
