@@ -52,6 +52,7 @@ public class CloudPcServer {
     /** Per SDK account: the sessions paid through a consumption receipt, as {product name, price}. */
     private final Map<String, List<String[]>> trades = new HashMap<>();
     private final JsonArray presell, charges;
+    private final Map<String, Integer> faults = new HashMap<>();
 
     static class Partner {
         String account, uname, password, mobile = "", nickname = "", useravatar = "", user_vip = "0", email = "", ext2 = "0";
@@ -148,6 +149,11 @@ public class CloudPcServer {
         }
     }
 
+    /** For tests: the next answer on the path is this status with empty data instead (from 400, as the HTTP status). */
+    public synchronized void fault(String path, int status) {
+        faults.put(path, status);
+    }
+
     public void stop() throws InterruptedException {
         http.stop(0);
         ws.stop();
@@ -185,13 +191,15 @@ public class CloudPcServer {
         p.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String path = ex.getRequestURI().getPath().substring(1), page;
         JsonObject answer;
+        Integer fault;
         synchronized (this) {
+            fault = faults.remove(path);
             page = path.startsWith("web/") ? page(path, ex.getRequestHeaders().getFirst("Cookie")) : null;
-            answer = page != null ? null : answer(path, p);
+            answer = fault != null ? result(fault, "服务繁忙", new JsonObject()) : page != null ? null : answer(path, p);
         }
         byte[] body = (page != null ? page : answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
-        ex.sendResponseHeaders(page == null && answer == null ? 404 : 200, body.length);
+        ex.sendResponseHeaders(fault != null && fault >= 400 ? fault : page == null && answer == null ? 404 : 200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

@@ -110,7 +110,8 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                 String mould = "";//模版
                 String mouldDataStr = succ.getMould_data();
                 // When mould_data is empty, mouldData stays null and mould stays empty, so the
-                // time-slot branch is skipped because "" never equals the template name.
+                // time-slot template is skipped because "" never equals the template name, and
+                // the time-slot text is shown as it is.
                 if (!TextUtils.isEmpty(mouldDataStr)){
                     mouldData = gson.fromJson(mouldDataStr, DataBean.mould_data.class);
                     mould = mouldData.getMould();
@@ -135,6 +136,8 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                         } else {
                             mWaitSucDlg.setMessage(succ.getTime_slot_txt());
                         }
+                    } else {
+                        mWaitSucDlg.setMessage(succ.getTime_slot_txt());
                     }
                 }else {//非时段标志
                     String txt = "";
@@ -303,9 +306,11 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     ApiResponse<PartnerConsumeConfirmResponse> apiResponse = response.body();
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                        // Success hands on partner_data. A server failure passes its message or
-                        // dl_server_busy, and a network failure passes dl_net_timeOut.
+                    if (apiResponse.isSuccess() && apiResponse.getData() != null
+                            && !TextUtils.isEmpty(apiResponse.getData().getPartner_data())) {
+                        // Success hands on partner_data. A server failure, or a success without
+                        // partner_data, passes its message or dl_server_busy, and a network failure
+                        // passes dl_net_timeOut.
                         callback.onResult(true, apiResponse.getData().getPartner_data());
                     } else {
                         String msg = !TextUtils.isEmpty(apiResponse.getMsg()) ? apiResponse.getMsg()

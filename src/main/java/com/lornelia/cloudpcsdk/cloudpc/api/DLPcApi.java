@@ -38,7 +38,7 @@ public class DLPcApi {
     /**
      * This field is set once by getInstance and reused for the life of the process.
      */
-    private static DLPcApi instance;
+    private static volatile DLPcApi instance;
     /**
      * Defaults to true, so a loading animation is shown unless the host turns it off. This class
      * only stores the flag.

@@ -27,7 +27,7 @@ import com.lornelia.cloudpcsdk.sunmoonlib.util.AppLog;
  */
 @Keep
 public class DLPcProviderApi {
-    private static DLPcProviderApi instance;
+    private static volatile DLPcProviderApi instance;
     private boolean mShowLoading = true;
 
     private DLPcProviderApi() {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport;
@@ -26,8 +27,11 @@ import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.Connect;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.lornelia.cloudpcsdk.cloudpc.utils.WebUrls;
+import com.lornelia.cloudpcsdk.cloudpc.websocket.DataBean;
 import com.lornelia.cloudpcsdk.cloudpc.websocket.WebSocketUtil;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.HintDialog;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,13 +67,19 @@ public class DLPcApiTest {
         return intent;
     }
 
-    private Connect.Meal queueAndConfirm() throws Exception {
+    /** Queues for the product and confirms the offer; answers the queue screen. */
+    private Activity confirmOffer(String product) throws Exception {
         final Object[] r = new Object[1];
-        pc.connectService(app, "PRODUCT104", "game", (ok, code, msg) -> r[0] = code);
+        pc.connectService(app, product, "game", (ok, code, msg) -> r[0] = code);
         assertEquals(200, r[0]);
         Activity wait = Robolectric.buildActivity(NewWaitActivity.class, started(NewWaitActivity.class)).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dl_hint_confirm).performClick();
+        return wait;
+    }
+
+    private Connect.Meal queueAndConfirm() throws Exception {
+        Activity wait = confirmOffer("PRODUCT104");
         await(() -> shadowOf(wait).peekNextStartedActivity() != null);
         return (Connect.Meal) shadowOf(wait).getNextStartedActivity().getSerializableExtra("meal");
     }
@@ -116,6 +126,10 @@ public class DLPcApiTest {
         Connect.Meal again = queueAndConfirm();
         assertEquals(meal.getIp(), again.getIp());
         assertNotEquals(meal.getConnect_key(), again.getConnect_key());
+        CloudPcTestSupport.server().fault("yun/partnerConsumeConfirm", 100); // confirmed, without partner_data
+        Activity refused = confirmOffer("PRODUCT103");
+        await(refused::isFinishing);
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
 
         pc.bindPhoneNumber(app);
         Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, started(BindPhoneActivity.class)).setup().get();
@@ -148,5 +162,13 @@ public class DLPcApiTest {
         pc.loginOut(app, (ok, msg) -> r[0] = ok);
         await(() -> Boolean.TRUE.equals(r[0]));
         assertFalse(pc.isLogin());
+    }
+
+    @Test
+    public void timeSlotOfferWithoutItsTemplateShowsTheTimeSlotText() {
+        NewWaitActivity wait = Robolectric.buildActivity(NewWaitActivity.class).create().get();
+        wait.showWaitSuccDialg(new Gson().fromJson("{txt: '资源已就绪', time_slot_in: 1, time_slot_txt: '时段内免费'}",
+                DataBean.WaitSucc.class), 60);
+        assertEquals("时段内免费", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dl_hint_message)).getText().toString());
     }
 }

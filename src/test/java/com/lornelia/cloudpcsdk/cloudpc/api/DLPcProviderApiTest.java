@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.lornelia.base.db.SPController;
+import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.CloudPcTestSupport;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfoUtils;
 import com.lornelia.cloudpcsdk.cloudpc.utils.LoginState;
@@ -73,6 +74,11 @@ public class DLPcProviderApiTest {
         });
         await(() -> info[0] != null);
         assertTrue((Boolean) info[0] && info[1] != null);
+
+        CloudPcTestSupport.server().fault("yun/partnerOpenVipStatus", 500);
+        api.partnerOpenVipStatus(app, (ok, msg) -> info[0] = msg);
+        await(() -> !Boolean.TRUE.equals(info[0]));
+        assertEquals(app.getString(R.string.dl_server_err), info[0]);
 
         final Boolean[] out = {null};
         api.loginOut(app, (state, msg) -> out[0] = state);

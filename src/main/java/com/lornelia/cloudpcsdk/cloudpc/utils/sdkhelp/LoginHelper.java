@@ -229,6 +229,8 @@ public class LoginHelper implements WifiLoginApi {
                     case 102:
                         break;
                     default:
+                        loadingDialog.dismiss();
+                        callback.onResult(102, responseBean.getMsg(), null);
                         return;
                 }
                 loadingDialog.dismiss();
@@ -265,6 +267,7 @@ public class LoginHelper implements WifiLoginApi {
                 ApiResponse<PartnerLoginData> responseBean = response.body();
                 if (responseBean.isSuccess()) {
                     //设置合作商信息，然后直接登录，请求登录的接口
+                    awaitingRetry = false; // neither has finished yet, whatever an earlier attempt left
                     setPartnerInfo2(requestData, callback);
                     doLogin(requestData, responseBean.getData(), null, callback);
                     // 如果电话号码正确
@@ -311,28 +314,31 @@ public class LoginHelper implements WifiLoginApi {
         RetrofitUtil.createYunApi().setPartnerInfo(params).enqueue(new Callback<SimpleResult>() {
             @Override
             public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    AppLog.info("ming", "setPartnalInfo failed0");
-                    return;
-                }
-                SimpleResult result = response.body();
-                if (result.isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     AppLog.info("ming", "setPartnalInfo succ");
-                    if (callback != null) {
-                        if (awaitingRetry) {
-                            checkUserExist2(data, callback, false);
-                        } else {
-                            awaitingRetry = true;
-                        }
-                    }
                 } else {
                     AppLog.info("ming", "setPartnalInfo failed0");
+                }
+                // the login goes on whether or not the info was taken
+                if (callback != null) {
+                    if (awaitingRetry) {
+                        checkUserExist2(data, callback, false);
+                    } else {
+                        awaitingRetry = true;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<SimpleResult> call, Throwable t) {
                 AppLog.info("ming", "setPartnalInfo failed11:" + t.getMessage());
+                if (callback != null) {
+                    if (awaitingRetry) {
+                        checkUserExist2(data, callback, false);
+                    } else {
+                        awaitingRetry = true;
+                    }
+                }
             }
         });
     }

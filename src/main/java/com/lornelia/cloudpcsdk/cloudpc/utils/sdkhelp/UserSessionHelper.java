@@ -439,6 +439,7 @@ public class UserSessionHelper {
 		RetrofitUtil.createYunApi().partnerOpenVipStatus(map).enqueue(new Callback<SimpleResult>() {
 			@Override
 			public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
+				if (callback == null) return;
 				if (response.isSuccessful() && response.body() != null) {
 					SimpleResult result = response.body();
 					if (result.isSuccess()) {
@@ -446,6 +447,8 @@ public class UserSessionHelper {
 					} else {
 						callback.onResult(false, result.getMsg(), 101);
 					}
+				} else {
+					callback.onResult(false, getStringRes(R.string.dl_server_err), 101);
 				}
 			}
 
