@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class DeviceFoundHandler extends Handler {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    DeviceFoundHandler(GamepadBleManager ble) {
-        this.service = ble;
+    DeviceFoundHandler(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -18,8 +18,8 @@ class DeviceFoundHandler extends Handler {
     public void handleMessage(Message msg) {
         // Link and state are checked again, because they can change between the scan hit and this
         // message running.
-        if (msg.obj != null && (msg.obj instanceof BluetoothDevice) && !this.service.linked && this.service.state != 1) {
-            this.service.connectToAddress(((BluetoothDevice) msg.obj).getAddress());
+        if (msg.obj != null && (msg.obj instanceof BluetoothDevice) && !this.manager.linked && this.manager.state != 1) {
+            this.manager.connectToAddress(((BluetoothDevice) msg.obj).getAddress());
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.tormeren.sdk.android;
 
 class DisconnectTask implements Runnable {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    DisconnectTask(GamepadBleManager ble) {
-        this.service = ble;
+    DisconnectTask(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -13,9 +13,9 @@ class DisconnectTask implements Runnable {
     @Override
     public void run() {
         // The listener hears "not linked" before scanning stops.
-        if (this.service.statusListener != null) {
-            this.service.statusListener.valueChangedHandler(false);
+        if (this.manager.statusListener != null) {
+            this.manager.statusListener.valueChangedHandler(false);
         }
-        this.service.stopScan();
+        this.manager.stopScan();
     }
 }

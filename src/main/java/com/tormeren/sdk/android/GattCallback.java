@@ -3,6 +3,7 @@ package com.tormeren.sdk.android;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 
 import java.io.UnsupportedEncodingException;
 
@@ -10,16 +11,16 @@ import java.io.UnsupportedEncodingException;
  * Feeds GATT events into GamepadBleManager. It sets state to 2 on connect and 0 on disconnect.
  */
 class GattCallback extends BluetoothGattCallback {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    GattCallback(GamepadBleManager ble) {
-        this.service = ble;
+    GattCallback(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // Every notification's raw bytes are passed on unparsed.
-        this.service.handleNotification(characteristic.getValue());
+        this.manager.handleNotification(characteristic.getValue());
     }
 
     @Override
@@ -28,8 +29,8 @@ class GattCallback extends BluetoothGattCallback {
         if (characteristic.getUuid().equals(BleUuids.firmwareRevisionUuid)) {
             try {
                 String version = new String(characteristic.getValue(), "UTF-8");
-                if (service.statusListener != null) {
-                    service.statusListener.value_Gamepad_Version(version);
+                if (manager.statusListener != null) {
+                    manager.statusListener.value_Gamepad_Version(version);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -39,14 +40,13 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        // 2 and 0 are BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED. Connecting and
-        // disconnecting states are ignored.
-        if (newState != 2) {
-            if (newState == 0) {
-                this.service.state = 0;
-                this.service.onDisconnected();
-                if (this.service.statusListener != null) {
-                    this.service.statusListener.valueChangedHandler(false);
+        // Connecting and disconnecting states are ignored.
+        if (newState != BluetoothProfile.STATE_CONNECTED) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                this.manager.state = 0;
+                this.manager.onDisconnected();
+                if (this.manager.statusListener != null) {
+                    this.manager.statusListener.valueChangedHandler(false);
                 }
             }
         } else {
@@ -54,7 +54,7 @@ class GattCallback extends BluetoothGattCallback {
             int waitCount = 20;
             // The gatt field may be stored only after this callback arrives. This blocks the
             // callback thread for up to about 400 ms.
-            while (service.gatt == null) {
+            while (manager.gatt == null) {
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
@@ -67,12 +67,12 @@ class GattCallback extends BluetoothGattCallback {
             }
             // If gatt is still null after waiting, the connect event is dropped and state, linked
             // and the listener are left unchanged.
-            if (this.service.gatt != null) {
-                this.service.state = 2;
-                this.service.gatt.discoverServices();
-                this.service.linked = true;
-                if (this.service.statusListener != null) {
-                    this.service.statusListener.valueChangedHandler(true);
+            if (this.manager.gatt != null) {
+                this.manager.state = 2;
+                this.manager.gatt.discoverServices();
+                this.manager.linked = true;
+                if (this.manager.statusListener != null) {
+                    this.manager.statusListener.valueChangedHandler(true);
                 }
             }
         }
@@ -80,11 +80,11 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        // 0 is GATT_SUCCESS, and a failed discovery is ignored. The 100 ms and 1000 ms delays make
-        // services-ready handling run before notifications are enabled.
-        if (status == 0) {
-            this.service.mainHandler.postDelayed(new ServicesReadyTask(this), 100);
-            this.service.mainHandler.postDelayed(new NotifyEnableTask(this), 1000);
+        // A failed discovery is ignored. The 100 ms and 1000 ms delays make services-ready handling
+        // run before notifications are enabled.
+        if (status == BluetoothGatt.GATT_SUCCESS) {
+            this.manager.mainHandler.postDelayed(new ServicesReadyTask(this), 100);
+            this.manager.mainHandler.postDelayed(new NotifyEnableTask(this), 1000);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 
 class HidProfileListener implements BluetoothProfile.ServiceListener {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    HidProfileListener(GamepadBleManager ble) {
-        this.service = ble;
+    HidProfileListener(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -15,22 +15,22 @@ class HidProfileListener implements BluetoothProfile.ServiceListener {
      */
     @Override
     public void onServiceConnected(int profile, BluetoothProfile proxy) {
-        this.service.profileType = profile;
-        this.service.profile = proxy;
+        this.manager.profileType = profile;
+        this.manager.profile = proxy;
         // If no connected device matches by name, the profile is closed and a scan starts.
         if (proxy.getConnectedDevices().size() > 0) {
             for (BluetoothDevice device : proxy.getConnectedDevices()) {
-                if (this.service.isTargetDevice(device.getName())) {
-                    this.service.connectDevice(device, device.getAddress());
+                if (this.manager.isTargetDevice(device.getName())) {
+                    this.manager.connectDevice(device, device.getAddress());
                     // The profile proxy is closed once the matching device has been handed to
                     // connectDevice.
-                    this.service.closeProfile();
+                    this.manager.closeProfile();
                     return;
                 }
             }
         }
-        this.service.closeProfile();
-        this.service.startReconnectScan();
+        this.manager.closeProfile();
+        this.manager.startReconnectScan();
     }
 
     /**

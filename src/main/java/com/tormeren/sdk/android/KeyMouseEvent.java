@@ -14,8 +14,8 @@ public class KeyMouseEvent {
 		return value;
 	}
 
-	public void setValue(int i) {
-		this.value = i;
+	public void setValue(int value) {
+		this.value = value;
 	}
 
 	public void setHeld(boolean held) {
@@ -27,6 +27,6 @@ public class KeyMouseEvent {
 	}
 
 	public boolean isPressed() {
-		return this.pressed == true;
+		return this.pressed;
 	}
 }

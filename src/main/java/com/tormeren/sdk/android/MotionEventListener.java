@@ -5,6 +5,6 @@ public interface MotionEventListener {
     /**
      * Receives a value plus a leading time and a following time.
      */
-    void motionEventHandler(int i, int leadingTime, int followingTime);
+    void motionEventHandler(int value, int leadingTime, int followingTime);
 	
 }

@@ -13,6 +13,6 @@ class NotifyEnableTask implements Runnable {
 
     @Override
     public void run() {
-        gattCallback.service.enableNotifications();
+        gattCallback.manager.enableNotifications();
     }
 }

@@ -1,10 +1,10 @@
 package com.tormeren.sdk.android;
 
 class PollingTask implements Runnable {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    PollingTask(GamepadBleManager ble) {
-        this.service = ble;
+    PollingTask(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -12,7 +12,7 @@ class PollingTask implements Runnable {
         // Posts one refresh per second until stopped is set or retryCount drops to 0 or below. An
         // interrupted sleep does not end the loop.
         while (true) {
-            if (this.service.stopped || this.service.retryCount <= 0) {
+            if (this.manager.stopped || this.manager.retryCount <= 0) {
                 return;
             }
             try {
@@ -21,7 +21,7 @@ class PollingTask implements Runnable {
                 e.printStackTrace();
             }
             // The refresh runs through the handler, not on this thread.
-            this.service.refreshHandler.sendEmptyMessage(0);
+            this.manager.refreshHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class ReconnectHandler extends Handler {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    ReconnectHandler(GamepadBleManager ble) {
-        this.service = ble;
+    ReconnectHandler(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -16,6 +16,6 @@ class ReconnectHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Any message starts a new scan, whatever its contents.
-        this.service.startScan();
+        this.manager.startScan();
     }
 }

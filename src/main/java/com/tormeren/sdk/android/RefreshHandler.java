@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class RefreshHandler extends Handler {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    RefreshHandler(GamepadBleManager ble) {
-        this.service = ble;
+    RefreshHandler(GamepadBleManager manager) {
+        this.manager = manager;
     }
     /**
      * 轮询刷新连接
@@ -15,6 +15,6 @@ class RefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Message contents are ignored. Every message triggers one refresh.
-        this.service.refreshConnection();
+        this.manager.refreshConnection();
     }
 }

@@ -4,14 +4,14 @@ package com.tormeren.sdk.android;
  * Wraps retryConnection so it can be posted or run on another thread.
  */
 class RetryTask implements Runnable {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    RetryTask(GamepadBleManager ble) {
-        this.service = ble;
+    RetryTask(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public void run() {
-        this.service.retryConnection();
+        this.manager.retryConnection();
     }
 }

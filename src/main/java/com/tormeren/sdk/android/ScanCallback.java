@@ -5,10 +5,10 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Message;
 
 class ScanCallback implements BluetoothAdapter.LeScanCallback {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    ScanCallback(GamepadBleManager ble) {
-        this.service = ble;
+    ScanCallback(GamepadBleManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -19,11 +19,11 @@ class ScanCallback implements BluetoothAdapter.LeScanCallback {
         // A hit counts only if the name matches, nothing is linked, state is not 1 and the scan
         // record matches. The scan is stopped here, and the device is passed on through
         // scanHandler instead of being connected inside this callback.
-        if (device != null && this.service.isTargetDevice(device.getName()) && !this.service.linked && this.service.state != 1 && this.service.matchesScanRecord(scanRecord)) {
-            this.service.stopScan();
+        if (device != null && this.manager.isTargetDevice(device.getName()) && !this.manager.linked && this.manager.state != 1 && this.manager.matchesScanRecord(scanRecord)) {
+            this.manager.stopScan();
             Message msg = new Message();
             msg.obj = device;
-            this.service.scanHandler.sendMessage(msg);
+            this.manager.scanHandler.sendMessage(msg);
         }
     }
 }

@@ -12,6 +12,6 @@ class ServicesReadyTask implements Runnable {
 
     @Override
     public void run() {
-        gattCallback.service.onServicesReady();
+        gattCallback.manager.onServicesReady();
     }
 }

@@ -5,10 +5,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 class ToastHandler extends Handler {
-    final GamepadBleManager service;
+    final GamepadBleManager manager;
 
-    ToastHandler(GamepadBleManager ble) {
-        this.service = ble;
+    ToastHandler(GamepadBleManager manager) {
+        this.manager = manager;
     }
     
     /**
@@ -17,9 +17,8 @@ class ToastHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.obj != null) {
-            // A duration of 1 is Toast.LENGTH_LONG. A non-String obj throws ClassCastException
-            // here.
-            Toast.makeText(this.service.context, (String) msg.obj, 1).show();
+            // A non-String obj throws ClassCastException here.
+            Toast.makeText(this.manager.context, (String) msg.obj, Toast.LENGTH_LONG).show();
         }
     }
 }
