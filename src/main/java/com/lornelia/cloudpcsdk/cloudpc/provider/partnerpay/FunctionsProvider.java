@@ -19,7 +19,7 @@ public class FunctionsProvider {
     }
 
     public void getConncectStatus(Context context, String productCode, DLPcCallBack.ServiceUseStatusCallback callback) {
-        helper.getConnectStatus2(context, productCode, false, callback::onResult);
+        helper.getConnectStatus(context, productCode, false, callback::onResult);
     }
 
     public void loginOut(DLPcCallBack.SimpleCallback callback) {

@@ -49,7 +49,7 @@ public class LoginHelper implements WifiLoginApi {
         loadingDialog = new LoadingDialog(this.activity);
     }
 
-    private String getString2(int resId) {
+    private String getString(int resId) {
         return activity.getResources().getString(resId);
     }
 
@@ -65,8 +65,7 @@ public class LoginHelper implements WifiLoginApi {
         params.put("platform", "0");
         params.put("trunk", "sdk");
         // auth
-        String t1 = AuthParamUtil.joinParams(params);
-        params.put("auth", CryptoUtil.digest(t1));
+        params.put("auth", CryptoUtil.digest(AuthParamUtil.joinParams(params)));
         return params;
     }
 
@@ -79,14 +78,14 @@ public class LoginHelper implements WifiLoginApi {
             @Override
             public void onFailure(Call<ApiResponse<LoginBean>> call, Throwable t) {
                 loadingDialog.dismiss();
-                showToast(getString2(R.string.dl_net_timeOut));
+                showToast(getString(R.string.dl_net_timeOut));
             }
 
             @Override
             public void onResponse(Call<ApiResponse<LoginBean>> call, Response<ApiResponse<LoginBean>> response) {
                 if (!response.isSuccessful() || response.body() == null) {
                     loadingDialog.dismiss();
-                    showToast(getString2(R.string.dl_server_err));
+                    showToast(getString(R.string.dl_server_err));
                     return;
                 }
                 ApiResponse<LoginBean> responseBean = response.body();
@@ -108,7 +107,7 @@ public class LoginHelper implements WifiLoginApi {
                 WebSocketUtil.startConnect(activity.getApplicationContext());
                 if (profile == null) {
                     if (awaitingRetry) {
-                        checkUserExist2(requestData, callback, false);
+                        checkUserExist(requestData, callback, false);
                     } else {
                         awaitingRetry = true;
                     }
@@ -123,36 +122,34 @@ public class LoginHelper implements WifiLoginApi {
 
     private void checkAppKey(RequestData requestData, SdkCallback callback) {
         if (!NetworkUtil.isConnected(activity)) {
-            showToast(getString2(R.string.dl_no_net));
+            showToast(getString(R.string.dl_no_net));
             return;
         }
         loadingDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         String token = requestData.getAppKey() + "," + requestData.getPartnerId();
-        String tk = CryptoUtil.encrypt(token);
-        params.put("token", tk);
+        params.put("token", CryptoUtil.encrypt(token));
         params.put("pkg", activity.getPackageName());
         // auth
-        String t1 = AuthParamUtil.joinParams(params);
-        params.put("auth", CryptoUtil.digest(t1));
+        params.put("auth", CryptoUtil.digest(AuthParamUtil.joinParams(params)));
         RetrofitUtil.createOpenApi().checkAppkey(params).enqueue(new Callback<SimpleResult>() {
 
             @Override
             public void onFailure(Call<SimpleResult> call, Throwable t) {
                 loadingDialog.dismiss();
-                showToast(getString2(R.string.dl_net_timeOut));
+                showToast(getString(R.string.dl_net_timeOut));
             }
 
             @Override
             public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
                 if (!response.isSuccessful() || response.body() == null) {
                     loadingDialog.dismiss();
-                    showToast(getString2(R.string.dl_server_err));
+                    showToast(getString(R.string.dl_server_err));
                     return;
                 }
                 SimpleResult result = response.body();
                 if (result.isSuccess()) {
-                    checkUserExist2(requestData, callback, true);
+                    checkUserExist(requestData, callback, true);
                 } else {
                     loadingDialog.dismiss();
                     AppLog.info("ming", "checkAppKey err:" + result.getMsg());
@@ -168,20 +165,19 @@ public class LoginHelper implements WifiLoginApi {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
-    private void checkUserExist2(RequestData requestData, SdkCallback callback, boolean needReg) {
+    private void checkUserExist(RequestData requestData, SdkCallback callback, boolean needReg) {
         Map<String, String> params = new HashMap<String, String>();
         String token = requestData.getAppKey() + "," + requestData.getPartnerId();
         params.put("token", CryptoUtil.encrypt(token));
         params.put("account", requestData.getUserName());
         // auth
-        String t1 = AuthParamUtil.joinParams(params);
-        params.put("auth", CryptoUtil.digest(t1));
+        params.put("auth", CryptoUtil.digest(AuthParamUtil.joinParams(params)));
         RetrofitUtil.createYunApi().checkUserExist(params).enqueue(new Callback<ApiResponse<CheckUserData>>() {
             @Override
             public void onFailure(Call<ApiResponse<CheckUserData>> call, Throwable t) {
                 loadingDialog.dismiss();
                 awaitingRetry = false;
-                showToast(getString2(R.string.dl_net_timeOut));
+                showToast(getString(R.string.dl_net_timeOut));
             }
 
             @Override
@@ -189,7 +185,7 @@ public class LoginHelper implements WifiLoginApi {
                 awaitingRetry = false;
                 if (!response.isSuccessful() || response.body() == null) {
                     loadingDialog.dismiss();
-                    showToast(getString2(R.string.dl_server_err));
+                    showToast(getString(R.string.dl_server_err));
                     return;
                 }
                 ApiResponse<CheckUserData> responseBean = response.body();
@@ -247,28 +243,27 @@ public class LoginHelper implements WifiLoginApi {
         params.put("channel_code", "" + requestData.getChanelId());
         params.put("account", requestData.getUserName());
         // auth
-        String t1 = AuthParamUtil.joinParams(params);
-        params.put("auth", CryptoUtil.digest(t1));
+        params.put("auth", CryptoUtil.digest(AuthParamUtil.joinParams(params)));
         RetrofitUtil.createYunApi().partnerRegister(params).enqueue(new Callback<ApiResponse<PartnerLoginData>>() {
 
             @Override
             public void onFailure(Call<ApiResponse<PartnerLoginData>> call, Throwable t) {
                 loadingDialog.dismiss();
-                showToast(getString2(R.string.dl_net_timeOut));
+                showToast(getString(R.string.dl_net_timeOut));
             }
 
             @Override
             public void onResponse(Call<ApiResponse<PartnerLoginData>> call, Response<ApiResponse<PartnerLoginData>> response) {
                 if (!response.isSuccessful() || response.body() == null) {
                     loadingDialog.dismiss();
-                    showToast(getString2(R.string.dl_server_err));
+                    showToast(getString(R.string.dl_server_err));
                     return;
                 }
                 ApiResponse<PartnerLoginData> responseBean = response.body();
                 if (responseBean.isSuccess()) {
                     //设置合作商信息，然后直接登录，请求登录的接口
                     awaitingRetry = false; // neither has finished yet, whatever an earlier attempt left
-                    setPartnerInfo2(requestData, callback);
+                    setPartnerInfo(requestData, callback);
                     doLogin(requestData, responseBean.getData(), null, callback);
                     // 如果电话号码正确
                     boolean phoneCorrect = false;
@@ -299,7 +294,7 @@ public class LoginHelper implements WifiLoginApi {
         });
     }
 
-    private void setPartnerInfo2(RequestData data, SdkCallback callback) {
+    private void setPartnerInfo(RequestData data, SdkCallback callback) {
         String token = CryptoUtil.encrypt(data.getAppKey() + "," + data.getPartnerId());
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
@@ -309,8 +304,7 @@ public class LoginHelper implements WifiLoginApi {
         params.put("mobile", "" + data.getUserPhoneNum());
         params.put("useravatar", "" + data.getUserImgUrl());
         params.put("nickname", "" + data.getNickName());
-        String t1 = AuthParamUtil.joinParams(params);
-        params.put("auth", CryptoUtil.digest(t1));
+        params.put("auth", CryptoUtil.digest(AuthParamUtil.joinParams(params)));
         RetrofitUtil.createYunApi().setPartnerInfo(params).enqueue(new Callback<SimpleResult>() {
             @Override
             public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
@@ -322,7 +316,7 @@ public class LoginHelper implements WifiLoginApi {
                 // the login goes on whether or not the info was taken
                 if (callback != null) {
                     if (awaitingRetry) {
-                        checkUserExist2(data, callback, false);
+                        checkUserExist(data, callback, false);
                     } else {
                         awaitingRetry = true;
                     }
@@ -334,7 +328,7 @@ public class LoginHelper implements WifiLoginApi {
                 AppLog.info("ming", "setPartnalInfo failed11:" + t.getMessage());
                 if (callback != null) {
                     if (awaitingRetry) {
-                        checkUserExist2(data, callback, false);
+                        checkUserExist(data, callback, false);
                     } else {
                         awaitingRetry = true;
                     }
@@ -373,7 +367,7 @@ public class LoginHelper implements WifiLoginApi {
                     }
                 } else {
                     loadingDialog.dismiss();
-                    callback.onResult(102, getString2(R.string.dl_server_err), null);
+                    callback.onResult(102, getString(R.string.dl_server_err), null);
                 }
             }
 
@@ -391,7 +385,7 @@ public class LoginHelper implements WifiLoginApi {
     public void loginWithChannel(String account, String chanelId, SdkCallback callback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.hasPermissions(activity)) {
-                DialogHelper.showConfirmDialog(activity, getString2(R.string.dl_not_sdCard), new DialogHelper.OnConfirmListener() {
+                DialogHelper.showConfirmDialog(activity, getString(R.string.dl_not_sdCard), new DialogHelper.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));

@@ -529,7 +529,7 @@ public class UserSessionHelper {
 	 * @param isDisplayDialog 是否显示dialog
 	 * @param callback        Callback
 	 */
-	public void getConnectStatus2(Context context, String productcode, boolean isDisplayDialog, final CloudpcSdkProvider.GetConnectStatusCallback callback) {
+	public void getConnectStatus(Context context, String productcode, boolean isDisplayDialog, final CloudpcSdkProvider.GetConnectStatusCallback callback) {
 		if (isDisplayDialog) {
 			loadingDialog.show();
 		}
