@@ -98,7 +98,7 @@ public class DLPcApi {
                             // With no common callback registered the result is dropped, and it is
                             // only logged when debug logging is on.
                             if (DLConfig.getInstance().isDebugLog())
-                                Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.CONNOMCALLBACK);
+                                Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.NO_COMMON_CALLBACK);
                         }
                     } else {
                         // 自动登陆成功
@@ -109,7 +109,7 @@ public class DLPcApi {
                                             DLText.HINT.LOGIN_SUCCESS);
                         } else {
                             if (DLConfig.getInstance().isDebugLog())
-                                Log.e(DLConfig.Helper.getInstance().getTAG(), "commonCallBack is null");
+                                Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.NO_COMMON_CALLBACK);
                         }
                     }
                 }

@@ -81,7 +81,7 @@ public class DLPcProviderApi {
                                             DLText.HINT.LOGIN_FAIL);
                         } else {
                             if (DLConfig.getInstance().isDebugLog())
-                                Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.CONNOMCALLBACK);
+                                Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.NO_COMMON_CALLBACK);
                         }
                     } else {
                         AppLog.log("cz_tag","自登陆成功！！");
@@ -93,7 +93,7 @@ public class DLPcProviderApi {
                                             DLText.HINT.LOGIN_SUCCESS);
                         } else {
                             if (DLConfig.getInstance().isDebugLog())
-                                Log.e(DLConfig.Helper.getInstance().getTAG(), "commonCallBack is null");
+                                Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.NO_COMMON_CALLBACK);
                         }
                     }
                 }
@@ -123,11 +123,11 @@ public class DLPcProviderApi {
                 }
                 // Each check returns true when it finds a problem, so connecting goes ahead only
                 // when both return false.
-                boolean isCheckNotNullEUID = CheckHelper.getInstance().checkPartnerUserInfo(context);
-                boolean isCheckNotNullProductCode = CheckHelper.getInstance().checkEmptyParams(productCode, DLText.PARAMS.PRODUCT_CODE);
+                boolean noPartnerUser = CheckHelper.getInstance().checkPartnerUserInfo(context);
+                boolean noProductCode = CheckHelper.getInstance().checkEmptyParams(productCode, DLText.PARAMS.PRODUCT_CODE);
                 // When either check flags a problem nothing further happens here, and
                 // connectCallBack is not called.
-                if (!isCheckNotNullEUID && !isCheckNotNullProductCode) {
+                if (!noPartnerUser && !noProductCode) {
                     // The uid and token are saved before connecting, and the same values are
                     // passed to the builder.
                     SPController.getInstance()
@@ -239,8 +239,8 @@ public class DLPcProviderApi {
     public void loginSdk(@NonNull final Context context, @NonNull final DLPartnerUserInfo partnerUserInfo, final DLPcCallBack.LoginCallBack callback) {
         // A true result means the user name is empty. That is reported through the callback before
         // any legality check.
-        boolean sameUserName = CheckHelper.getInstance().checkEmptyParams(partnerUserInfo.getUserName(), DLText.PARAMS.USERINFO_NAME);
-        if (sameUserName) {
+        boolean emptyUserName = CheckHelper.getInstance().checkEmptyParams(partnerUserInfo.getUserName(), DLText.PARAMS.USERINFO_NAME);
+        if (emptyUserName) {
             callback.onResult(false, "用户名为空");
             return;
         }

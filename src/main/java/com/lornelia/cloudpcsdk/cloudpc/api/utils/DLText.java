@@ -8,7 +8,7 @@ public interface DLText {
     }
 
     interface PARAMS {
-        String CONNOMCALLBACK = "commonCallBack is null";
+        String NO_COMMON_CALLBACK = "commonCallBack is null";
         String USERINFO_NAME = "userName";
         String PRODUCT_CODE = "productCode";
     }
