@@ -106,14 +106,14 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
             if (!TextUtils.isEmpty(succ.getTxt())) {
 
                 Gson gson = new Gson();
-                DataBean.mould_data mouldData = null;//数据
+                DataBean.MouldData mouldData = null;//数据
                 String mould = "";//模版
                 String mouldDataStr = succ.getMould_data();
                 // When mould_data is empty, mouldData stays null and mould stays empty, so the
                 // time-slot template is skipped because "" never equals the template name, and
                 // the time-slot text is shown as it is.
                 if (!TextUtils.isEmpty(mouldDataStr)){
-                    mouldData = gson.fromJson(mouldDataStr, DataBean.mould_data.class);
+                    mouldData = gson.fromJson(mouldDataStr, DataBean.MouldData.class);
                     mould = mouldData.getMould();
                 }
 
@@ -121,7 +121,7 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                 // and non-member price template.
                 if (succ.getTime_slot_in() == 1){//time_slot标志
                     if (mould.equals("timeslot_mould")){//是否是时段模板
-                        DataBean.mould_data.TimeSlotDataBean timeSlotData = mouldData.getTime_slot_data();
+                        DataBean.MouldData.TimeSlotDataBean timeSlotData = mouldData.getTime_slot_data();
                         String endTime = timeSlotData.getEnd_time();
                         String starTime = timeSlotData.getStart_time();
                         String price = timeSlotData.getPrice();
@@ -129,7 +129,7 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                         // price must be an integer string after trimming, e.g. " 5 " gives 5. A
                         // non-number throws NumberFormatException, which the catch below turns
                         // into finishing a NewWaitActivity.
-                        String timeSlotDataTemplate = CloudpcSdkProvider.getTimeSlotDataTemplate(getContext(), starTime, endTime, Integer.parseInt((price.trim()).toString()));
+                        String timeSlotDataTemplate = CloudpcSdkProvider.getTimeSlotDataTemplate(getContext(), starTime, endTime, Integer.parseInt(price.trim()));
                         //防止后台更新模板数据，若没有这替换这个数据则替换成接口txt数据
                         if (!TextUtils.isEmpty(timeSlotDataTemplate)) {
                             mWaitSucDlg.setMessage(timeSlotDataTemplate);
@@ -147,8 +147,8 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
                         // Both prices must be present; if either is empty, the server's txt is
                         // shown unchanged.
                         if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(vipPrice) ){
-                            txt = CloudpcSdkProvider.getTemplate(this,mould ,Integer.parseInt(price.toString().trim()),
-                                    Integer.parseInt(vipPrice.toString().trim()));
+                            txt = CloudpcSdkProvider.getTemplate(this,mould ,Integer.parseInt(price.trim()),
+                                    Integer.parseInt(vipPrice.trim()));
                         }else {
                             //error在template获取价格为空的时候
                             txt = succ.getTxt();
@@ -526,13 +526,13 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
     @Override
     public void refresh(int notifyType, HashMap<String, Object> args) {
         // Only notifyType 2 carries queue messages; other types are ignored.
-        if (notifyType == 2) {
+        if (notifyType == WebSocketClientWrapper.TYPE_PUSH) {
             doReceiveMsg(args);
         }
     }
 
     @Override
-    public void preRefresh(int notidyType) {
+    public void preRefresh(int notifyType) {
 
     }
 

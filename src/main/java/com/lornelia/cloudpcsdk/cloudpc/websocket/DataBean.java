@@ -72,7 +72,7 @@ public class DataBean {
     }
 
     /** The price template of a WaitSucc (its mould_data, a JSON text). */
-    public static class mould_data {
+    public static class MouldData {
         private String mould, notvip_price, vip_price;
         private TimeSlotDataBean time_slot_data;
 
