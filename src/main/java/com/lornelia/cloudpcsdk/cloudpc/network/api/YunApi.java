@@ -42,7 +42,7 @@ public interface YunApi {
 
     @FormUrlEncoded
     @POST("yun/mobanUserMoneyTransfer")
-    Call<SimpleResult> MobanUserMoneyTransferApi(@FieldMap Map<String, String> params);
+    Call<SimpleResult> mobanUserMoneyTransferApi(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yun/partnerOpenVipStatus")

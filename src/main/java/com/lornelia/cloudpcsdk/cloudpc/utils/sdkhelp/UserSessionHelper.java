@@ -61,11 +61,11 @@ public class UserSessionHelper {
 	 *
 	 * @param username       账号
 	 * @param password       密码
-	 * @param autoLogin      显示loading
+	 * @param showDialog     显示loading
 	 * @param callback       回调
 	 */
-	public void loginWithPassword(String username, String password, boolean autoLogin, final CloudpcSdkProvider.SimpleCallback callback) {
-		if (autoLogin) {
+	public void loginWithPassword(String username, String password, boolean showDialog, final CloudpcSdkProvider.SimpleCallback callback) {
+		if (showDialog) {
 			loadingDialog.show();
 		}
 		LoginModule.login(context, username, password, new LoginModule.LoginCallback() {
@@ -367,7 +367,7 @@ public class UserSessionHelper {
 		map.put("token", AppConfig.getToken(context));
 		map.put("auth", CryptoUtil.encrypt(AuthParamUtil.buildParamString(map)));
 
-		RetrofitUtil.createYunApi().MobanUserMoneyTransferApi(map).enqueue(new Callback<SimpleResult>() {
+		RetrofitUtil.createYunApi().mobanUserMoneyTransferApi(map).enqueue(new Callback<SimpleResult>() {
 			@Override
 			public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
 
