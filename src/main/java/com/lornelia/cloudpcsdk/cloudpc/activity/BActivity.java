@@ -235,7 +235,7 @@ public class BActivity<V extends BaseView, P extends BasePresenter<V>> extends B
         } catch (Exception e) {
             //捕获异常时，若是newWaitActivy，finish.
             if (this instanceof NewWaitActivity) {
-                ((NewWaitActivity) this).finish();
+                finish();
             }
         }
     }

@@ -50,8 +50,8 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         LinearLayout buttons = new LinearLayout(context);
         cancel = new Button(context);
         confirm = new Button(context);
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(confirm, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(confirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         message.setId(R.id.dl_hint_message);
         cancel.setId(R.id.dl_hint_cancel);
         confirm.setId(R.id.dl_hint_confirm);
