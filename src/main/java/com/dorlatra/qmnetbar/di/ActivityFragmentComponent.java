@@ -145,12 +145,12 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
    * after the first refers to the same object as the base injector.
    */
   private Provider<Context> context;
-  private Provider<ApiClient> apiService;
+  private Provider<ApiClient> apiClient;
   private Provider<Win10Presenter> win10PresenterProvider;
   private MembersInjector<BaseActivity<Win10Presenter>> win10BaseActivityInjector;
   private MembersInjector<Win10Activity> win10ActivityInjector;
-  private Provider<MainPresenter> wsPresenterProvider;
-  private MembersInjector<BaseActivity<MainPresenter>> wsActivityInjector;
+  private Provider<MainPresenter> mainPresenterProvider;
+  private MembersInjector<BaseActivity<MainPresenter>> mainBaseActivityInjector;
   private MembersInjector<MainActivity> mainActivityInjector;
   private Provider<UserPresenter> userPresenterProvider;
   private MembersInjector<MvpFragment<UserPresenter>> userBaseFragmentInjector;
@@ -300,19 +300,19 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
   @SuppressWarnings("unchecked")
   private void initialize(final ComponentBuilder builder) {
 
-    // The context and apiService fields must be assigned before any presenter factory is created.
+    // The context and apiClient fields must be assigned before any presenter factory is created.
     // Each factory is handed these provider fields at the moment of its create call, so reordering
     // would hand it null.
     this.context = new ContextProvider(this, builder);
 
     // Every presenter that needs an ApiClient draws it from this single provider field.
-    this.apiService = new ApiClientProvider(this, builder);
+    this.apiClient = new ApiClientProvider(this, builder);
 
     // Each presenter gets a no-op members injector, so it receives only its constructor arguments
     // and has no field injection of its own. The providers are not wrapped in any scoping provider
     // here, so whether repeated get() calls reuse a presenter depends on the factory alone.
     this.win10PresenterProvider =
-        Win10PresenterFactory.create(MembersInjectors.<Win10Presenter>noOp(), context, apiService);
+        Win10PresenterFactory.create(MembersInjectors.<Win10Presenter>noOp(), context, apiClient);
 
     this.win10BaseActivityInjector =
         BaseActivityMembersInjector.create(
@@ -327,31 +327,30 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // sets gets filled in. An @Inject field declared on Win10Activity itself would stay unset
     // unless this assignment is replaced by an injector built for that type. Every concrete
     // activity and fragment below follows this same rule.
-    this.win10ActivityInjector = (MembersInjector) (MembersInjector) win10BaseActivityInjector;
+    this.win10ActivityInjector = (MembersInjector) win10BaseActivityInjector;
 
-    // The "ws" fields serve MainActivity. The presenter they carry is a MainPresenter.
-    this.wsPresenterProvider =
-        MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), context, apiService);
+    this.mainPresenterProvider =
+        MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), context, apiClient);
 
-    this.wsActivityInjector =
+    this.mainBaseActivityInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.noOp(), wsPresenterProvider);
+            MembersInjectors.noOp(), mainPresenterProvider);
 
-    MembersInjectors.delegatingTo(wsActivityInjector);
-    this.mainActivityInjector = (MembersInjector) (MembersInjector) wsActivityInjector;
+    MembersInjectors.delegatingTo(mainBaseActivityInjector);
+    this.mainActivityInjector = (MembersInjector) mainBaseActivityInjector;
 
     // This one presenter provider is shared by two separate injectors. One is built for
     // MvpFragment and serves UserFragment; the other is built for BaseActivity and serves
     // UserActivity.
     this.userPresenterProvider =
-        UserPresenterFactory.create(MembersInjectors.<UserPresenter>noOp(), context, apiService);
+        UserPresenterFactory.create(MembersInjectors.<UserPresenter>noOp(), context, apiClient);
 
     this.userBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
             MembersInjectors.noOp(), userPresenterProvider);
 
     MembersInjectors.delegatingTo(userBaseFragmentInjector);
-    this.userFragmentInjector = (MembersInjector) (MembersInjector) userBaseFragmentInjector;
+    this.userFragmentInjector = (MembersInjector) userBaseFragmentInjector;
 
     // This is a second injector over the same userPresenterProvider, because a BaseActivity needs
     // its own injector type and cannot reuse the MvpFragment one above.
@@ -360,10 +359,10 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
             MembersInjectors.noOp(), userPresenterProvider);
 
     MembersInjectors.delegatingTo(userBaseActivityInjector);
-    this.userActivityInjector = (MembersInjector) (MembersInjector) userBaseActivityInjector;
+    this.userActivityInjector = (MembersInjector) userBaseActivityInjector;
 
     this.userInfoPresenterProvider =
-        UserInfoPresenterFactory.create(MembersInjectors.<UserInfoPresenter>noOp(), context, apiService);
+        UserInfoPresenterFactory.create(MembersInjectors.<UserInfoPresenter>noOp(), context, apiClient);
 
     this.userInfoBaseActivityInjector =
         BaseActivityMembersInjector.create(
@@ -371,23 +370,23 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(userInfoBaseActivityInjector);
     this.myUserInfoActivityInjector =
-        (MembersInjector) (MembersInjector) userInfoBaseActivityInjector;
+        (MembersInjector) userInfoBaseActivityInjector;
 
-    // NewsPresenterFactory takes only apiService and no context. The same holds for the Invite,
+    // NewsPresenterFactory takes only apiClient and no context. The same holds for the Invite,
     // Game, Course, ShortVideoHistory and Message factories. Each argument list must match that
     // factory's create signature.
     this.newsPresenterProvider =
-        NewsPresenterFactory.create(MembersInjectors.<NewsPresenter>noOp(), apiService);
+        NewsPresenterFactory.create(MembersInjectors.<NewsPresenter>noOp(), apiClient);
 
     this.newsBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
             MembersInjectors.noOp(), newsPresenterProvider);
 
     MembersInjectors.delegatingTo(newsBaseFragmentInjector);
-    this.newsFragmentInjector = (MembersInjector) (MembersInjector) newsBaseFragmentInjector;
+    this.newsFragmentInjector = (MembersInjector) newsBaseFragmentInjector;
 
     this.gameListPresenterProvider =
-        GameListPresenterFactory.create(MembersInjectors.<GameListPresenter>noOp(), context, apiService);
+        GameListPresenterFactory.create(MembersInjectors.<GameListPresenter>noOp(), context, apiClient);
 
     this.gameListBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -398,23 +397,23 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // GameListFragment injector. All three fields hold one object, so the GameItemAdapter type
     // argument plays no part in what gets injected.
     this.gameListBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) gameListBaseFragmentInjector;
+        (MembersInjector) gameListBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(gameListBaseRvFragmentInjector);
-    this.gameListFragmentInjector = (MembersInjector) (MembersInjector) gameListBaseRvFragmentInjector;
+    this.gameListFragmentInjector = (MembersInjector) gameListBaseRvFragmentInjector;
 
     this.welcomePresenterProvider =
-        WelcomePresenterFactory.create(MembersInjectors.<WelcomePresenter>noOp(), context, apiService);
+        WelcomePresenterFactory.create(MembersInjectors.<WelcomePresenter>noOp(), context, apiClient);
 
     this.welcomeBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), welcomePresenterProvider);
 
     MembersInjectors.delegatingTo(welcomeBaseActivityInjector);
-    this.welcomeActivityInjector = (MembersInjector) (MembersInjector) welcomeBaseActivityInjector;
+    this.welcomeActivityInjector = (MembersInjector) welcomeBaseActivityInjector;
 
     this.informationPresenterProvider =
-        InformationPresenterFactory.create(MembersInjectors.<InformationPresenter>noOp(), context, apiService);
+        InformationPresenterFactory.create(MembersInjectors.<InformationPresenter>noOp(), context, apiClient);
 
     this.informationBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -422,10 +421,10 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(informationBaseFragmentInjector);
     this.informationFragmentInjector =
-        (MembersInjector) (MembersInjector) informationBaseFragmentInjector;
+        (MembersInjector) informationBaseFragmentInjector;
 
     this.informationItemPresenterProvider =
-        InformationItemPresenterFactory.create(MembersInjectors.<InformationItemPresenter>noOp(), context, apiService);
+        InformationItemPresenterFactory.create(MembersInjectors.<InformationItemPresenter>noOp(), context, apiClient);
 
     this.informationItemBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -433,13 +432,13 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(informationItemBaseFragmentInjector);
     this.informationItemBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) informationItemBaseFragmentInjector;
+        (MembersInjector) informationItemBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(informationItemBaseRvFragmentInjector);
-    this.informationItemFragmentInjector = (MembersInjector) (MembersInjector) informationItemBaseRvFragmentInjector;
+    this.informationItemFragmentInjector = (MembersInjector) informationItemBaseRvFragmentInjector;
 
     this.searchPresenterProvider =
-        SearchPresenterFactory.create(MembersInjectors.<SearchPresenter>noOp(), context, apiService);
+        SearchPresenterFactory.create(MembersInjectors.<SearchPresenter>noOp(), context, apiClient);
 
     this.searchBaseActivityInjector =
         BaseActivityMembersInjector.create(
@@ -450,49 +449,49 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // which InformationItemFragment also uses, does not affect injection.
     MembersInjectors.delegatingTo(searchBaseActivityInjector);
     this.searchBaseRvActivityInjector =
-        (MembersInjector) (MembersInjector) searchBaseActivityInjector;
+        (MembersInjector) searchBaseActivityInjector;
 
     MembersInjectors.delegatingTo(searchBaseRvActivityInjector);
-    this.searchActivityInjector = (MembersInjector) (MembersInjector) searchBaseRvActivityInjector;
+    this.searchActivityInjector = (MembersInjector) searchBaseRvActivityInjector;
 
     this.infoDetailPresenterProvider =
-        InfoDetailPresenterFactory.create(MembersInjectors.<InfoDetailPresenter>noOp(), context, apiService);
+        InfoDetailPresenterFactory.create(MembersInjectors.<InfoDetailPresenter>noOp(), context, apiClient);
 
     this.infoDetailBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), infoDetailPresenterProvider);
 
     MembersInjectors.delegatingTo(infoDetailBaseActivityInjector);
-    this.infoDetailActivityInjector = (MembersInjector) (MembersInjector) infoDetailBaseActivityInjector;
+    this.infoDetailActivityInjector = (MembersInjector) infoDetailBaseActivityInjector;
 
     this.smsPresenterProvider =
-        SmsPresenterFactory.create(MembersInjectors.<SmsPresenter>noOp(), context, apiService);
+        SmsPresenterFactory.create(MembersInjectors.<SmsPresenter>noOp(), context, apiClient);
 
     this.smsBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), smsPresenterProvider);
 
     MembersInjectors.delegatingTo(smsBaseActivityInjector);
-    this.smsVerifyActivityInjector = (MembersInjector) (MembersInjector) smsBaseActivityInjector;
+    this.smsVerifyActivityInjector = (MembersInjector) smsBaseActivityInjector;
 
     // SetPassWordActivity shares smsBaseActivityInjector with SmsVerifyActivity, so both screens
     // get an SmsPresenter from the same provider. Before either screen can change its presenter
     // type, it needs its own provider and injector.
     MembersInjectors.delegatingTo(smsBaseActivityInjector);
-    this.setPassWordActivityInjector = (MembersInjector) (MembersInjector) smsBaseActivityInjector;
+    this.setPassWordActivityInjector = (MembersInjector) smsBaseActivityInjector;
 
     this.loginPresenterProvider =
-        LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp(), context, apiService);
+        LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp(), context, apiClient);
 
     this.loginBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), loginPresenterProvider);
 
     MembersInjectors.delegatingTo(loginBaseActivityInjector);
-    this.loginActivityInjector = (MembersInjector) (MembersInjector) loginBaseActivityInjector;
+    this.loginActivityInjector = (MembersInjector) loginBaseActivityInjector;
 
     this.accountListPresenterProvider =
-        AccountListPresenterFactory.create(MembersInjectors.<AccountListPresenter>noOp(), context, apiService);
+        AccountListPresenterFactory.create(MembersInjectors.<AccountListPresenter>noOp(), context, apiClient);
 
     this.accountListBaseActivityInjector =
         BaseActivityMembersInjector.create(
@@ -502,50 +501,50 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // all resolving to one injector object.
     MembersInjectors.delegatingTo(accountListBaseActivityInjector);
     this.accountListBaseRvActivityInjector =
-        (MembersInjector) (MembersInjector) accountListBaseActivityInjector;
+        (MembersInjector) accountListBaseActivityInjector;
 
     MembersInjectors.delegatingTo(accountListBaseRvActivityInjector);
     this.accountListActivityInjector =
-        (MembersInjector) (MembersInjector) accountListBaseRvActivityInjector;
+        (MembersInjector) accountListBaseRvActivityInjector;
 
     this.invitePresenterProvider =
-        InvitePresenterFactory.create(MembersInjectors.<InvitePresenter>noOp(), apiService);
+        InvitePresenterFactory.create(MembersInjectors.<InvitePresenter>noOp(), apiClient);
 
     this.inviteBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), invitePresenterProvider);
 
     MembersInjectors.delegatingTo(inviteBaseActivityInjector);
-    this.invitationActivityInjector = (MembersInjector) (MembersInjector) inviteBaseActivityInjector;
+    this.invitationActivityInjector = (MembersInjector) inviteBaseActivityInjector;
 
     // InviteCodeActivity reuses the InvitationActivity injector, so both receive InvitePresenter
     // from one provider. A different presenter for either screen requires splitting this wiring
     // first.
     MembersInjectors.delegatingTo(inviteBaseActivityInjector);
-    this.inviteCodeActivityInjector = (MembersInjector) (MembersInjector) inviteBaseActivityInjector;
+    this.inviteCodeActivityInjector = (MembersInjector) inviteBaseActivityInjector;
 
     this.rechargePresenterProvider =
-        RechargePresenterFactory.create(MembersInjectors.<RechargePresenter>noOp(), context, apiService);
+        RechargePresenterFactory.create(MembersInjectors.<RechargePresenter>noOp(), context, apiClient);
 
     this.rechargeBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), rechargePresenterProvider);
 
     MembersInjectors.delegatingTo(rechargeBaseActivityInjector);
-    this.rechargeActivityInjector = (MembersInjector) (MembersInjector) rechargeBaseActivityInjector;
+    this.rechargeActivityInjector = (MembersInjector) rechargeBaseActivityInjector;
 
     this.privilegeUpgradePresenterProvider =
-        PrivilegeUpgradePresenterFactory.create(MembersInjectors.<PrivilegeUpgradePresenter>noOp(), context, apiService);
+        PrivilegeUpgradePresenterFactory.create(MembersInjectors.<PrivilegeUpgradePresenter>noOp(), context, apiClient);
 
     this.privilegeUpgradeBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), privilegeUpgradePresenterProvider);
 
     MembersInjectors.delegatingTo(privilegeUpgradeBaseActivityInjector);
-    this.privilegeUpgradeActivityInjector = (MembersInjector) (MembersInjector) privilegeUpgradeBaseActivityInjector;
+    this.privilegeUpgradeActivityInjector = (MembersInjector) privilegeUpgradeBaseActivityInjector;
 
     this.coinDetailPresenterProvider =
-        CoinDetailPresenterFactory.create(MembersInjectors.<CoinDetailPresenter>noOp(), context, apiService);
+        CoinDetailPresenterFactory.create(MembersInjectors.<CoinDetailPresenter>noOp(), context, apiClient);
 
     this.coinDetailBaseActivityInjector =
         BaseActivityMembersInjector.create(
@@ -555,14 +554,14 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // has an extra "s" that the other names lack.
     MembersInjectors.delegatingTo(coinDetailBaseActivityInjector);
     this.coinDetailBaseRvActivityInjector =
-        (MembersInjector) (MembersInjector) coinDetailBaseActivityInjector;
+        (MembersInjector) coinDetailBaseActivityInjector;
 
     MembersInjectors.delegatingTo(coinDetailBaseRvActivityInjector);
     this.coinsDetailActivityInjector =
-        (MembersInjector) (MembersInjector) coinDetailBaseRvActivityInjector;
+        (MembersInjector) coinDetailBaseRvActivityInjector;
 
     this.groupSaleDetailPresenterProvider =
-        GroupSaleDetailPresenterFactory.create(MembersInjectors.<GroupSaleDetailPresenter>noOp(), context, apiService);
+        GroupSaleDetailPresenterFactory.create(MembersInjectors.<GroupSaleDetailPresenter>noOp(), context, apiClient);
 
     this.groupSaleDetailBaseActivityInjector =
         BaseActivityMembersInjector.create(
@@ -570,109 +569,109 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(groupSaleDetailBaseActivityInjector);
     this.groupSaleDetailActivityInjector =
-        (MembersInjector) (MembersInjector) groupSaleDetailBaseActivityInjector;
+        (MembersInjector) groupSaleDetailBaseActivityInjector;
 
     // MyGroupSaleDetailActivity reuses the GroupSaleDetailActivity injector and gets a
     // GroupSaleDetailPresenter. The two screens cannot take different presenter types while they
     // share this object.
     MembersInjectors.delegatingTo(groupSaleDetailBaseActivityInjector);
     this.myGroupSaleDetailActivityInjector =
-        (MembersInjector) (MembersInjector) groupSaleDetailBaseActivityInjector;
+        (MembersInjector) groupSaleDetailBaseActivityInjector;
 
     this.commitGroupPresenterProvider =
-        CommitGroupPresenterFactory.create(MembersInjectors.<CommitGroupPresenter>noOp(), context, apiService);
+        CommitGroupPresenterFactory.create(MembersInjectors.<CommitGroupPresenter>noOp(), context, apiClient);
 
     this.commitGroupBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), commitGroupPresenterProvider);
 
     MembersInjectors.delegatingTo(commitGroupBaseActivityInjector);
-    this.commitGroupActivityInjector = (MembersInjector) (MembersInjector) commitGroupBaseActivityInjector;
+    this.commitGroupActivityInjector = (MembersInjector) commitGroupBaseActivityInjector;
 
     // NewGroupSaleActivity is wired with GroupSalePresenter. The field names use "newGroupSale"
     // while the factory and the presenter type do not.
     this.newGroupSalePresenterProvider =
-        GroupSalePresenterFactory.create(MembersInjectors.<GroupSalePresenter>noOp(), context, apiService);
+        GroupSalePresenterFactory.create(MembersInjectors.<GroupSalePresenter>noOp(), context, apiClient);
 
     this.newGroupSaleBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), newGroupSalePresenterProvider);
 
     MembersInjectors.delegatingTo(newGroupSaleBaseActivityInjector);
-    this.newGroupSaleActivityInjector = (MembersInjector) (MembersInjector) newGroupSaleBaseActivityInjector;
+    this.newGroupSaleActivityInjector = (MembersInjector) newGroupSaleBaseActivityInjector;
 
     this.exchangeGiftPresenterProvider =
-        ExchangeGiftPresenterFactory.create(MembersInjectors.<ExchangeGiftPresenter>noOp(), context, apiService);
+        ExchangeGiftPresenterFactory.create(MembersInjectors.<ExchangeGiftPresenter>noOp(), context, apiClient);
 
     this.exchangeGiftBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), exchangeGiftPresenterProvider);
 
     MembersInjectors.delegatingTo(exchangeGiftBaseActivityInjector);
-    this.exchangeGiftActivityInjector = (MembersInjector) (MembersInjector) exchangeGiftBaseActivityInjector;
+    this.exchangeGiftActivityInjector = (MembersInjector) exchangeGiftBaseActivityInjector;
 
     this.adressManagerPresenterProvider =
-        AdressManagerPresenterFactory.create(MembersInjectors.<AdressManagerPresenter>noOp(), context, apiService);
+        AdressManagerPresenterFactory.create(MembersInjectors.<AdressManagerPresenter>noOp(), context, apiClient);
 
     this.adressManagerBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), adressManagerPresenterProvider);
 
     MembersInjectors.delegatingTo(adressManagerBaseActivityInjector);
-    this.adressManagerActivityInjector = (MembersInjector) (MembersInjector) adressManagerBaseActivityInjector;
+    this.adressManagerActivityInjector = (MembersInjector) adressManagerBaseActivityInjector;
 
     this.gameDetailPresenterProvider =
-        GameDetailPresenterFactory.create(MembersInjectors.<GameDetailPresenter>noOp(), context, apiService);
+        GameDetailPresenterFactory.create(MembersInjectors.<GameDetailPresenter>noOp(), context, apiClient);
 
     this.gameDetailBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), gameDetailPresenterProvider);
 
     MembersInjectors.delegatingTo(gameDetailBaseActivityInjector);
-    this.gameDetailActivityInjector = (MembersInjector) (MembersInjector) gameDetailBaseActivityInjector;
+    this.gameDetailActivityInjector = (MembersInjector) gameDetailBaseActivityInjector;
 
     this.videoPlayPresenterProvider =
-        VideoPlayPresenterFactory.create(MembersInjectors.<VideoPlayPresenter>noOp(), context, apiService);
+        VideoPlayPresenterFactory.create(MembersInjectors.<VideoPlayPresenter>noOp(), context, apiClient);
 
     this.videoPlayBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), videoPlayPresenterProvider);
 
     MembersInjectors.delegatingTo(videoPlayBaseActivityInjector);
-    this.videoPlayActivityInjector = (MembersInjector) (MembersInjector) videoPlayBaseActivityInjector;
+    this.videoPlayActivityInjector = (MembersInjector) videoPlayBaseActivityInjector;
 
     this.integralPresenterProvider =
-        IntegralPresenterFactory.create(MembersInjectors.<IntegralPresenter>noOp(), context, apiService);
+        IntegralPresenterFactory.create(MembersInjectors.<IntegralPresenter>noOp(), context, apiClient);
 
     this.integralBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), integralPresenterProvider);
 
     MembersInjectors.delegatingTo(integralBaseActivityInjector);
-    this.integralActivityInjector = (MembersInjector) (MembersInjector) integralBaseActivityInjector;
+    this.integralActivityInjector = (MembersInjector) integralBaseActivityInjector;
 
     this.shortVideoPresenterProvider =
-        ShortVideoPresenterFactory.create(MembersInjectors.<ShortVideoPresenter>noOp(), context, apiService);
+        ShortVideoPresenterFactory.create(MembersInjectors.<ShortVideoPresenter>noOp(), context, apiClient);
 
     this.shortVideoBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), shortVideoPresenterProvider);
 
     MembersInjectors.delegatingTo(shortVideoBaseActivityInjector);
-    this.shortVideoActivityInjector = (MembersInjector) (MembersInjector) shortVideoBaseActivityInjector;
+    this.shortVideoActivityInjector = (MembersInjector) shortVideoBaseActivityInjector;
 
     this.addShortVideoPresenterProvider =
-        AddShortVideoPresenterFactory.create(MembersInjectors.<AddShortVideoPresenter>noOp(), context, apiService);
+        AddShortVideoPresenterFactory.create(MembersInjectors.<AddShortVideoPresenter>noOp(), context, apiClient);
 
     this.addShortVideoBaseActivityInjector =
         BaseActivityMembersInjector.create(
             MembersInjectors.noOp(), addShortVideoPresenterProvider);
 
     MembersInjectors.delegatingTo(addShortVideoBaseActivityInjector);
-    this.addShortVideoActivityInjector = (MembersInjector) (MembersInjector) addShortVideoBaseActivityInjector;
+    this.addShortVideoActivityInjector = (MembersInjector) addShortVideoBaseActivityInjector;
 
     this.invitationFragment2PresenterProvider =
-        Invitation2PresenterFactory.create(MembersInjectors.<Invitation2Presenter>noOp(), context, apiService);
+        Invitation2PresenterFactory.create(MembersInjectors.<Invitation2Presenter>noOp(), context, apiClient);
 
     this.invitationFragment2BaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -680,13 +679,13 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(invitationFragment2BaseFragmentInjector);
     this.invitationFragment2BaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) invitationFragment2BaseFragmentInjector;
+        (MembersInjector) invitationFragment2BaseFragmentInjector;
 
     MembersInjectors.delegatingTo(invitationFragment2BaseRvFragmentInjector);
-    this.invitationFragment2Injector = (MembersInjector) (MembersInjector) invitationFragment2BaseRvFragmentInjector;
+    this.invitationFragment2Injector = (MembersInjector) invitationFragment2BaseRvFragmentInjector;
 
     this.invitationFragment1PresenterProvider =
-        Invitation1PresenterFactory.create(MembersInjectors.<Invitation1Presenter>noOp(), context, apiService);
+        Invitation1PresenterFactory.create(MembersInjectors.<Invitation1Presenter>noOp(), context, apiClient);
 
     this.invitationFragment1BaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -696,10 +695,10 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // step. InvitationFragment2 does have that step.
     MembersInjectors.delegatingTo(invitationFragment1BaseFragmentInjector);
     this.invitationFragment1Injector =
-        (MembersInjector) (MembersInjector) invitationFragment1BaseFragmentInjector;
+        (MembersInjector) invitationFragment1BaseFragmentInjector;
 
     this.groupSaleListPresenterProvider =
-        GroupSaleListPresenterFactory.create(MembersInjectors.<GroupSaleListPresenter>noOp(), context, apiService);
+        GroupSaleListPresenterFactory.create(MembersInjectors.<GroupSaleListPresenter>noOp(), context, apiClient);
 
     this.groupSaleListBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -709,13 +708,13 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // GroupSaleListAdapter, but each has its own presenter provider and injector chain.
     MembersInjectors.delegatingTo(groupSaleListBaseFragmentInjector);
     this.groupSaleListBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) groupSaleListBaseFragmentInjector;
+        (MembersInjector) groupSaleListBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(groupSaleListBaseRvFragmentInjector);
-    this.groupSaleListFragmentInjector = (MembersInjector) (MembersInjector) groupSaleListBaseRvFragmentInjector;
+    this.groupSaleListFragmentInjector = (MembersInjector) groupSaleListBaseRvFragmentInjector;
 
     this.myGroupSalePresenterProvider =
-        MyGroupSaleListPresenterFactory.create(MembersInjectors.<MyGroupSaleListPresenter>noOp(), context, apiService);
+        MyGroupSaleListPresenterFactory.create(MembersInjectors.<MyGroupSaleListPresenter>noOp(), context, apiClient);
 
     this.myGroupSaleBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -723,13 +722,13 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(myGroupSaleBaseFragmentInjector);
     this.myGroupSaleBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) myGroupSaleBaseFragmentInjector;
+        (MembersInjector) myGroupSaleBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(myGroupSaleBaseRvFragmentInjector);
-    this.myGroupSaleListFragmentInjector = (MembersInjector) (MembersInjector) myGroupSaleBaseRvFragmentInjector;
+    this.myGroupSaleListFragmentInjector = (MembersInjector) myGroupSaleBaseRvFragmentInjector;
 
     this.gamePresenterProvider =
-        GamePresenterFactory.create(MembersInjectors.<GamePresenter>noOp(), apiService);
+        GamePresenterFactory.create(MembersInjectors.<GamePresenter>noOp(), apiClient);
 
     this.gameBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -738,10 +737,10 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
     // GameFragment likewise goes straight from the MvpFragment injector, with no BaseRVFragment
     // step.
     MembersInjectors.delegatingTo(gameBaseFragmentInjector);
-    this.gameFragmentInjector = (MembersInjector) (MembersInjector) gameBaseFragmentInjector;
+    this.gameFragmentInjector = (MembersInjector) gameBaseFragmentInjector;
 
     this.coursePresenterProvider =
-        CoursePresenterFactory.create(MembersInjectors.<CoursePresenter>noOp(), apiService);
+        CoursePresenterFactory.create(MembersInjectors.<CoursePresenter>noOp(), apiClient);
 
     this.courseBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -749,17 +748,17 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(courseBaseFragmentInjector);
     this.courseBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) courseBaseFragmentInjector;
+        (MembersInjector) courseBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(courseBaseRvFragmentInjector);
-    this.courseFragmentInjector = (MembersInjector) (MembersInjector) courseBaseRvFragmentInjector;
+    this.courseFragmentInjector = (MembersInjector) courseBaseRvFragmentInjector;
 
     // This provider feeds ShortVideoTypeFragment, not a fragment named after the history
     // presenter. The chain below types the fragment's BaseRVFragment with
     // ShortVideoHistoryAdapter, so the presenter type, the adapter type and the fragment's
     // declared superclass must all change together.
     this.shortVideoHistoryPresenterProvider =
-        ShortVideoHistoryPresenterFactory.create(MembersInjectors.<ShortVideoHistoryPresenter>noOp(), apiService);
+        ShortVideoHistoryPresenterFactory.create(MembersInjectors.<ShortVideoHistoryPresenter>noOp(), apiClient);
 
     this.shortVideoHistoryBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -767,13 +766,13 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(shortVideoHistoryBaseFragmentInjector);
     this.shortVideoHistoryBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) shortVideoHistoryBaseFragmentInjector;
+        (MembersInjector) shortVideoHistoryBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(shortVideoHistoryBaseRvFragmentInjector);
-    this.shortVideoTypeFragmentInjector = (MembersInjector) (MembersInjector) shortVideoHistoryBaseRvFragmentInjector;
+    this.shortVideoTypeFragmentInjector = (MembersInjector) shortVideoHistoryBaseRvFragmentInjector;
 
     this.messagePresenterProvider =
-        MessagePresenterFactory.create(MembersInjectors.<MessagePresenter>noOp(), apiService);
+        MessagePresenterFactory.create(MembersInjectors.<MessagePresenter>noOp(), apiClient);
 
     this.messageBaseFragmentInjector =
         MvpFragmentMembersInjector.create(
@@ -781,10 +780,10 @@ public final class ActivityFragmentComponent implements ActivityFragmentInjector
 
     MembersInjectors.delegatingTo(messageBaseFragmentInjector);
     this.messageBaseRvFragmentInjector =
-        (MembersInjector) (MembersInjector) messageBaseFragmentInjector;
+        (MembersInjector) messageBaseFragmentInjector;
 
     MembersInjectors.delegatingTo(messageBaseRvFragmentInjector);
-    this.messageFragmentInjector = (MembersInjector) (MembersInjector) messageBaseRvFragmentInjector;
+    this.messageFragmentInjector = (MembersInjector) messageBaseRvFragmentInjector;
   }
 
   /**
