@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.GameBean;
 import com.dorlatra.qmnetbar.bean.UserInfo;
-import com.dorlatra.qmnetbar.callback.SetPassWordListener;
+import com.dorlatra.qmnetbar.callback.CloudPcSetupListener;
 import com.dorlatra.qmnetbar.services.DownloadService;
 import com.dorlatra.qmnetbar.ui.activity.IntegralActivity;
 import com.dorlatra.qmnetbar.ui.activity.SmsVerifyActivity;
@@ -205,7 +205,7 @@ public class AppUtils {
         initCloudPc(context, null);
     }
 
-    public static void initCloudPc(Context context, SetPassWordListener listener) {
+    public static void initCloudPc(Context context, CloudPcSetupListener listener) {
         if (!isUserLoggedIn()) {
             return;
         }

@@ -2,15 +2,15 @@ package com.dorlatra.qmnetbar.utils;
 
 import android.content.Context;
 
-import com.dorlatra.qmnetbar.callback.SetPassWordListener;
+import com.dorlatra.qmnetbar.callback.CloudPcSetupListener;
 import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 
 /** After the SDK login of initCloudPc: marks the cloud PC as set up and tells the listener (if any). */
 class CloudPcInitListener implements DLPcCallBack.LoginCallBack {
     final Context context;
-    final SetPassWordListener listener;
+    final CloudPcSetupListener listener;
 
-    CloudPcInitListener(Context context, SetPassWordListener listener) {
+    CloudPcInitListener(Context context, CloudPcSetupListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.dorlatra.qmnetbar.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorlatra.qmnetbar.callback.SetPassWordListener;
+import com.dorlatra.qmnetbar.callback.CloudPcSetupListener;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 
@@ -12,7 +12,7 @@ import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
  * game mark; autoPay shows the overnight hint) and reports a failed start. A started session
  * spends coins, so the home screen reads the user again when it comes back (needRefreshUserInfo).
  */
-class CloudPcLaunchListener implements SetPassWordListener, DLPcCallBack.ConnectServiceCallBack {
+class CloudPcLaunchListener implements CloudPcSetupListener, DLPcCallBack.ConnectServiceCallBack {
     final Context context;
     final String productId, productName;
     final boolean autoPay;

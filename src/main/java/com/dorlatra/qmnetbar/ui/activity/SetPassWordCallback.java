@@ -1,8 +1,8 @@
 package com.dorlatra.qmnetbar.ui.activity;
 
-import com.dorlatra.qmnetbar.callback.SetPassWordListener;
+import com.dorlatra.qmnetbar.callback.CloudPcSetupListener;
 
-class SetPassWordCallback implements SetPassWordListener {
+class SetPassWordCallback implements CloudPcSetupListener {
     final SetPassWordActivity activity;
 
     SetPassWordCallback(SetPassWordActivity setPassWordActivity) {
