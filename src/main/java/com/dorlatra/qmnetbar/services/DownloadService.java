@@ -24,10 +24,10 @@ import okhttp3.Response;
 
 /**
  * 下载 extra "url" 指向的文件：先写到 AppConstants.downloadTempDir，完成后安装包移到
- * AppConstants.cacheDir 并安装，其他文件移到公共下载目录并打开。下载中的地址在 downloadedUrls 里。
+ * AppConstants.cacheDir 并安装，其他文件移到公共下载目录并打开。下载中的地址在 downloadingUrls 里。
  */
 public class DownloadService extends Service {
-    public static final Set<String> downloadedUrls = Collections.synchronizedSet(new HashSet<String>());
+    public static final Set<String> downloadingUrls = Collections.synchronizedSet(new HashSet<String>());
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();
 
@@ -39,7 +39,7 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         final String url = intent == null ? null : intent.getStringExtra("url");
-        if (url != null && downloadedUrls.add(url)) {
+        if (url != null && downloadingUrls.add(url)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -75,19 +75,18 @@ public class DownloadService extends Service {
             temp.delete();
         }
         final boolean done = ok;
-        final boolean isApk = apk;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                downloadedUrls.remove(url);
+                downloadingUrls.remove(url);
                 if (!done) {
                     ToastUtils.show("下载失败");
-                } else if (isApk) {
+                } else if (apk) {
                     FileUtils.installApk(DownloadService.this, target.getPath());
                 } else {
                     FileUtils.openFile(DownloadService.this, target.getPath());
                 }
-                if (downloadedUrls.isEmpty()) {
+                if (downloadingUrls.isEmpty()) {
                     stopSelf();
                 }
             }

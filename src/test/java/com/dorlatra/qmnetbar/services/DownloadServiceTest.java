@@ -33,8 +33,8 @@ public class DownloadServiceTest {
         String url = ApiServer.shared().url() + "/api/Game/help.html";
         Intent start = new Intent(app, DownloadService.class).putExtra("url", url);
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).startCommand(0, 2);
-        assertTrue(DownloadService.downloadedUrls.contains(url));
-        StartFlowTest.await(() -> !DownloadService.downloadedUrls.contains(url));
+        assertTrue(DownloadService.downloadingUrls.contains(url));
+        StartFlowTest.await(() -> !DownloadService.downloadingUrls.contains(url));
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "help.html");
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("帮助"));

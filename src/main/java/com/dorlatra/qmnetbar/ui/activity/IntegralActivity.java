@@ -192,7 +192,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
 
         Log.e("xiaoming", "DownloadUrl = " + DownloadUrl);
 
-        if (DownloadService.downloadedUrls.contains(DownloadUrl)) {
+        if (DownloadService.downloadingUrls.contains(DownloadUrl)) {
             ToastUtils.show("正在下载，请稍等");
             return;
         }
