@@ -123,7 +123,7 @@ public class ApiClient {
     public Observable<Common> addCoins(String UserName, String TaskCode) {
         String fingerPrint = AppUtils.md5WithSalt(UserName + TaskCode);
         Log.e("devB", "http://api.example/api/AddCoins.aspx?" + "UserName=" + UserName + "&FingerPrint=" + fingerPrint + "&TaskCode=" + TaskCode);
-        return apiService.addConis(UserName, TaskCode, fingerPrint);
+        return apiService.addCoins(UserName, TaskCode, fingerPrint);
     }
 
     public Observable<Common> unBind(String UserName, String OpenId, int SSOType, String FingerPrint) {
@@ -256,7 +256,7 @@ public class ApiClient {
     public Observable<UserInfo> resetPassword(String phone, String password) {
         String fingerPrint = AppUtils.md5WithSalt(phone + password);
         LogUtils.e("devA", "ResetPasswrod = http://api.example/api/sso/ResetPasswrod.aspx?Phone=" + phone + "&Password=***" + "&FingerPrint=" + fingerPrint);
-        return apiService.resetPasswrod(phone, password, fingerPrint);
+        return apiService.resetPassword(phone, password, fingerPrint);
     }
 
     public Observable<MainInfo> getInformationTabs() {

@@ -42,7 +42,7 @@ public interface ApiService {
     Observable<UserInfo> registByPhone(@Query("Phone") String phone, @Query("Password") String password, @Query("FingerPrint") String fingerPrint);
 
     @POST("/api/sso/ResetPasswrod.aspx")
-    Observable<UserInfo> resetPasswrod(@Query("Phone") String phone, @Query("Password") String password, @Query("FingerPrint") String fingerPrint);
+    Observable<UserInfo> resetPassword(@Query("Phone") String phone, @Query("Password") String password, @Query("FingerPrint") String fingerPrint);
     @POST("/api/sso/GetUserInfo.aspx")
     Observable<UserInfo> getUserInfo(@Query("UserName") String UserName, @Query("FingerPrint") String fingerPrint);
 
@@ -84,7 +84,7 @@ public interface ApiService {
     Observable<LoginDate> getSSOLoginList(@Query("UserName") String UserName, @Query("FingerPrint") String fingerPrint);
 
     @POST("/api/AddCoins.aspx")
-    Observable<Common> addConis(@Query("UserName") String UserName, @Query("TaskCode") String TaskCode, @Query("FingerPrint") String fingerPrint);
+    Observable<Common> addCoins(@Query("UserName") String UserName, @Query("TaskCode") String TaskCode, @Query("FingerPrint") String fingerPrint);
 
     @POST("/api/GetConsumeRecords.aspx")
     Observable<CoinDetail> getCoinDetail(@Query("UserName") String UserName, @Query("page") int page,

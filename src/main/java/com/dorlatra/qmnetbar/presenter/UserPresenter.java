@@ -86,7 +86,7 @@ public class UserPresenter {
     }
 
     /** The button beside the coin count: recharge. */
-    public void onBtn1Click() {
+    public void openRecharge() {
         open(RechargeActivity.class);
     }
 

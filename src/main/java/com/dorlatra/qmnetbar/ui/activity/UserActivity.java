@@ -348,7 +348,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
 
     @OnClick(R.id.tv_btn1)
     public void clickBtn1() {
-        presenter.onBtn1Click();
+        presenter.openRecharge();
     }
 
     /**

@@ -107,7 +107,7 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
     }
 
     public void clickBtn1() {
-        mPresenter.onBtn1Click();
+        mPresenter.openRecharge();
     }
 
     public void clickExit() {
