@@ -148,8 +148,7 @@ public class NewsSdkManager {
 
         // Each call replaces the stored fragment, so scrollAndRefresh only acts on the latest one.
         newsFragment = new NewsWithoutChannelFragment();
-        String tabBar3CodeStr = "youxi";
-        newsFragment.setNewsType(tabBar3CodeStr);
+        newsFragment.setNewsType("youxi");
         newsFragment.setRefreshEnable(true);
         //上拉加载更多是否可用
         newsFragment.setLoadMoreEnable(true);

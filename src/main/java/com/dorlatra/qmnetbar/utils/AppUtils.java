@@ -58,11 +58,10 @@ public class AppUtils {
         return drawable;
     }
 
-    public static <T> T parseJson(Class<T> whatClass,
-                                  String sRspContent) {
+    public static <T> T parseJson(Class<T> type,
+                                  String json) {
         Gson gson = new Gson();
-        T result = gson.fromJson(sRspContent, whatClass);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     public static String buildSignature(Context context, String time, String productId) {
@@ -287,7 +286,7 @@ public class AppUtils {
 
 
     public static void openUrl(Context context, String url, boolean useInside) {
-        if ((url) == null) {
+        if (url == null) {
             return;
         }
         if (url.endsWith(".apk")) {
@@ -392,7 +391,7 @@ public class AppUtils {
     }
 
     public static void openBrowserNews(Context context, String url) {
-        if ((url) == null) {
+        if (url == null) {
             return;
         }
         if (!isPackageInstalled(appContext, "com.dorlatra.wnbrowser")) {
@@ -463,7 +462,7 @@ public class AppUtils {
     public static void openQqGroup(Context context, String key) {
         MobclickAgent.onEvent(context, "QQgroup_boot");
         if (!isQqInstalled(context)) {
-            openUrl(appContext, (AppConstants.aboutUsUrl) + "" + UserInfo.getInstance().getID(), true);
+            openUrl(appContext, AppConstants.aboutUsUrl + UserInfo.getInstance().getID(), true);
         } else {
             Intent newIntent = new Intent("android.intent.action.VIEW");
             newIntent.setData(Uri.parse(key));
@@ -495,7 +494,7 @@ public class AppUtils {
 
     public static void showNoCoinsDialog(Context context) {
         new CommonDialog(context)
-                .setTitleText((CharSequence) context.getString(R.string.prompt))
+                .setTitleText(context.getString(R.string.prompt))
                 .setMessage("")
                 .setPositiveButton(context.getString(R.string.confirm), new NoCoinsConfirmListener(context))
                 .setNegativeButton(context.getString(R.string.dismiss), new NoCoinsCancelListener()).show();
@@ -512,7 +511,7 @@ public class AppUtils {
 
     public static void showConfirmDialog(Context context, String msg) {
         new CommonDialog(context)
-                .setTitleText((CharSequence) context.getString(R.string.prompt))
+                .setTitleText(context.getString(R.string.prompt))
                 .setMessage(msg)
                 .setPositiveButton(context.getString(R.string.confirm), new ConfirmDialogConfirmListener(context))
                 .setNegativeButton(context.getString(R.string.dismiss), new ConfirmDialogCancelListener())
@@ -521,7 +520,7 @@ public class AppUtils {
 
     public static void showRealNameDialog(Context context, String message) {
         new CommonDialog(context)
-                .setTitleText((CharSequence) context.getString(R.string.prompt))
+                .setTitleText(context.getString(R.string.prompt))
                 .setMessage(message)
                 .setPositiveButton(context.getString(R.string.confirm), new RealNameConfirmListener())
                 .setNegativeButton(context.getString(R.string.dismiss), new RealNameCancelListener())

@@ -10,9 +10,8 @@ final class CountdownMapper implements Func1<Long, Integer> {
     }
 
     @Override
-    public Integer call(Long aLong) {
+    public Integer call(Long tick) {
         // Remaining count from the tick index. For example, start 5 at tick 2 gives 3.
-        int result = startValue - aLong.intValue();
-        return result;
+        return startValue - tick.intValue();
     }
 }

@@ -73,8 +73,7 @@ public class LogUtils {
         // Prefixes the caller location when one is found, e.g. "[main(1): MainActivity.java:42] -
         // msg". Otherwise msg is used alone.
         String functionName = getFunctionName();
-        String message = (functionName == null ? msg : (functionName + " - " + msg));
-        return message;
+        return functionName == null ? msg : (functionName + " - " + msg);
     }
 
     /**

@@ -7,14 +7,12 @@ public class ScreenUtils {
     // 获得屏幕宽度
     public static int getScreenWidth() {
         // Raw pixels from the current display metrics, not dp.
-        int displayWidth = AppUtils.getAppContext().getResources().getDisplayMetrics().widthPixels;
-        return displayWidth;
+        return AppUtils.getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     // 获得屏幕高度
     public static int getScreenHeight() {
-        int displayWidth = AppUtils.getAppContext().getResources().getDisplayMetrics().heightPixels;
-        return displayWidth;
+        return AppUtils.getAppContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -26,7 +24,6 @@ public class ScreenUtils {
         Resources r = AppUtils.getAppContext().getResources();
         // dp times density. For example, 10dp at density 2.0 gives 20.0px; callers round as
         // needed.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, r.getDisplayMetrics());
     }
 }

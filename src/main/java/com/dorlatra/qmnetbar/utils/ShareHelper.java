@@ -15,8 +15,6 @@ import com.sh.sdk.shareinstall.R;
 
 import java.io.File;
 
-import okhttp3.OkHttpClient;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -114,8 +112,7 @@ public class ShareHelper {
                 && !DateUtils.isSameDay(System.currentTimeMillis(), StringUtils.parseLong(PreferenceStore.getInstance().getString("share_flag_" + UserInfo.getSPUserName())))) {
             // Handed to the observer so it can unsubscribe itself once the call completes.
             CompositeSubscription subscription = new CompositeSubscription();
-            // The cast picks the OkHttpClient overload of getInstance.
-            subscription.add(ApiClient.getInstance((OkHttpClient) null)
+            subscription.add(ApiClient.getInstance(null)
                     .addCoins(UserInfo.getSPUserName(), "ShareFriend")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -115,8 +115,7 @@ public class StringUtils {
         String str = "(\\S)+[@]{1}(\\S)+[.]{1}(\\w)+";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
-        boolean ret = m.find();
-        return ret;
+        return m.find();
     }
 
     public static boolean isNumeric(String str) {
