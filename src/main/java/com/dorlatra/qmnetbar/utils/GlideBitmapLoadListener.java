@@ -16,7 +16,7 @@ class GlideBitmapLoadListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onException(Exception exception, String s, Target<Bitmap> target, boolean b) {
+    public boolean onException(Exception exception, String model, Target<Bitmap> target, boolean isFirstResource) {
         if (callback != null) {
             callback.onFail(exception);
         }
@@ -24,9 +24,9 @@ class GlideBitmapLoadListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
+    public boolean onResourceReady(Bitmap bitmap, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (callback != null) {
-            callback.onSuccess(s, bitmap);
+            callback.onSuccess(model, bitmap);
         }
         return false;
     }

@@ -15,7 +15,7 @@ class GlideDrawableLoadListener implements RequestListener<String, GlideDrawable
     }
 
     @Override
-    public boolean onException(Exception exception, String s, Target<GlideDrawable> target, boolean b) {
+    public boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         if (callback != null) {
             callback.onFail(exception);
         }
@@ -23,7 +23,7 @@ class GlideDrawableLoadListener implements RequestListener<String, GlideDrawable
     }
 
     @Override
-    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+    public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (callback != null) {
             callback.onSuccess();
         }

@@ -21,16 +21,16 @@ public class NotificationHelper {
     /**
      * 显示新闻推送通知
      *
-     * @param undone 推送的新闻
+     * @param news 推送的新闻
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void showNewsNotification(Context context, NewsBean undone) {
+    public static void showNewsNotification(Context context, NewsBean news) {
         Notification.Builder builder = new Notification.Builder(context);
         Intent intent = new Intent(context, IntegralActivity.class);
         // The context may not be an Activity, so starting an activity from the notification needs
         // a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("url", undone.getUrl());
+        intent.putExtra("url", news.getUrl());
         intent.putExtra("singleWindow", true);
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras, so a tap always opens the most recent url.
@@ -38,7 +38,7 @@ public class NotificationHelper {
 
         // Set the info for the views that show in the notification panel.
         builder.setContentTitle("口袋网咖")  // the label of the entry
-                .setContentText(undone.getTitle()) // the title of the entry
+                .setContentText(news.getTitle()) // the title of the entry
                 .setContentIntent(pendingIntent)  // The intent to send when the entry is clicked
                 .setWhen(System.currentTimeMillis())  // the time stamp
                 .setPriority(Notification.PRIORITY_HIGH)

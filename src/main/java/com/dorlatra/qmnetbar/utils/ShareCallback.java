@@ -11,18 +11,18 @@ import java.util.HashMap;
  */
 final class ShareCallback implements PlatformActionListener {
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         ToastUtils.show("分享成功");
         ShareHelper.reportShare(platform.getName());
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         ToastUtils.show("分享失败");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         ToastUtils.show("取消分享");
     }
 }

@@ -37,7 +37,7 @@ public class ShareImageUtils {
         paint.getTextBounds(text, 0, text.length(), bounds);
         // Text is drawn at fixed pixel coordinates 106, 560 of the bitmap, so the asset image must
         // be large enough for them.
-        return drawText2(context, bitmap, text, paint, bounds, 106, 560); //完成在图片上绘制文字
+        return drawText(context, bitmap, text, paint, bounds, 106, 560); //完成在图片上绘制文字
     }
 
 
@@ -53,7 +53,7 @@ public class ShareImageUtils {
      * @param y        位置y坐标
      * @return 绘制后的图片
      */
-    private static Bitmap drawText2(Context gContext,
+    private static Bitmap drawText(Context gContext,
                                     Bitmap photo, String gText, Paint gPaint, Rect gRect, int x, int y) {
         // A bitmap without a config gets ARGB_8888 so the mutable copy below can be made.
         Bitmap.Config bitmapConfig = photo.getConfig();
@@ -86,10 +86,10 @@ public class ShareImageUtils {
 
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "pcgameimage" + "/";
         String shareImage = "share_14" + inviteCode + ".jpg";
-        File file1 = new File(dir, shareImage);
+        File file = new File(dir, shareImage);
         // A file already made for this invite code is reused without redrawing. The returned
         // string has the same form saveBitmap returns.
-        if (file1.exists()) {
+        if (file.exists()) {
             return dir + "/" + shareImage;
         }
         Bitmap bitmap = loadAssetBitmap(context, "image_share.jpg");
