@@ -25,7 +25,7 @@ public class GroupSalePresenter {
     }
 
     /** 两个列表都从第一页重新载入；当前标签页不变。 */
-    public void openTab(int tab) {
+    public void refreshLists(int tab) {
         EventBus.getDefault().post("REFRESH_GROUP_SALE_LIST");
     }
 }

@@ -28,7 +28,7 @@ public class NewGroupSaleActivity extends BaseActivity<GroupSalePresenter>
     implements GroupSaleView, MyGroupSaleListFragment.TabSelector {
 
   /**
-   * The last position reported by onTabSelected. It is passed to openTab when iv_right is tapped.
+   * The last position reported by onTabSelected. It is passed to refreshLists when iv_right is tapped.
    */
   private int currentTab = 0;
 
@@ -114,7 +114,7 @@ public class NewGroupSaleActivity extends BaseActivity<GroupSalePresenter>
 
   @OnClick(R.id.iv_right)
   public void onViewClicked() {
-    presenter.openTab(currentTab);
+    presenter.refreshLists(currentTab);
   }
 
 }
