@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickListener, View.OnTouchListener, CustomMoveLayout.ConfirmCallback, TipDialog.TipDialogListener {
 
-	private Context context2;
+	private Context context;
 	public VirtualKeyboardCall virtualKeyboardCall;
 	private LinearLayout titleLayout;//标题栏
 	private LinearLayout mouseLayout;//鼠标模式下的功能菜单
@@ -89,7 +89,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 
 	public CustomKeyboardView(Context context, ViewGroup parentView) {
 		super(context);
-		context2 = context;
+		this.context = context;
 		this.parentView = parentView;
 		if (rootView == null) {
 			// With attachToRoot true, inflate returns parentView itself. rootView therefore is the
@@ -112,13 +112,13 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 	}
 
 	private void bindViews() {
-		dragViewHelper = (CustomDragViewHelper) rootView.findViewById(R.id.dl_custom_game_keyboard);
-		keyboardBgView = (View) rootView.findViewById(R.id.dl_custom_game_keyboard_bg);
-		editLayout = (LinearLayout) rootView.findViewById(R.id.dl_custom_game_keyboard_editlayout);
-		editLayoutBg = (ImageView) rootView.findViewById(R.id.dl_custom_game_keyboard_editlayout_bg);
-		mouseLayout = (LinearLayout) rootView.findViewById(R.id.dl_custom_game_keyboard_mouselayout);
-		rockerLayout = (LinearLayout) rootView.findViewById(R.id.dl_custom_game_keyboard_rockerlayout);
-		titleLayout = (LinearLayout) rootView.findViewById(R.id.dl_custom_game_keyboard_title);
+		dragViewHelper = rootView.findViewById(R.id.dl_custom_game_keyboard);
+		keyboardBgView = rootView.findViewById(R.id.dl_custom_game_keyboard_bg);
+		editLayout = rootView.findViewById(R.id.dl_custom_game_keyboard_editlayout);
+		editLayoutBg = rootView.findViewById(R.id.dl_custom_game_keyboard_editlayout_bg);
+		mouseLayout = rootView.findViewById(R.id.dl_custom_game_keyboard_mouselayout);
+		rockerLayout = rootView.findViewById(R.id.dl_custom_game_keyboard_rockerlayout);
+		titleLayout = rootView.findViewById(R.id.dl_custom_game_keyboard_title);
 
 		dragViewHelper.setShowDialogListener(this);
 		keyboardBgView.setOnTouchListener(this);
@@ -178,12 +178,12 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 	}
 
 	private void loadDimens() {
-		defaultKeyLeft = context2.getResources().getDimensionPixelOffset(R.dimen.px40);
-		defaultKeyTop = context2.getResources().getDimensionPixelOffset(R.dimen.px200);
-		defaultKeyRight = context2.getResources().getDimensionPixelOffset(R.dimen.px170);
-		defaultKeyBottom = context2.getResources().getDimensionPixelOffset(R.dimen.px330);
-		rockerRight = context2.getResources().getDimensionPixelOffset(R.dimen.px340);
-		rockerBottom = context2.getResources().getDimensionPixelOffset(R.dimen.px500);
+		defaultKeyLeft = context.getResources().getDimensionPixelOffset(R.dimen.px40);
+		defaultKeyTop = context.getResources().getDimensionPixelOffset(R.dimen.px200);
+		defaultKeyRight = context.getResources().getDimensionPixelOffset(R.dimen.px170);
+		defaultKeyBottom = context.getResources().getDimensionPixelOffset(R.dimen.px330);
+		rockerRight = context.getResources().getDimensionPixelOffset(R.dimen.px340);
+		rockerBottom = context.getResources().getDimensionPixelOffset(R.dimen.px500);
 	}
 
 	private void applyCurrentItem() {
@@ -234,7 +234,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 		// The dialog is created once and reused, so saveStateListener is taken from it only on
 		// first creation.
 		if (saveConfigDialog == null) {
-			saveConfigDialog = new SaveConfigDialog(context2, new SaveConfigDialog.SaveConfigListener() {
+			saveConfigDialog = new SaveConfigDialog(context, new SaveConfigDialog.SaveConfigListener() {
 				@Override
 				public void saveConfig(String configName, String classifyName, int index) {
 					saveConfigAt(configName, classifyName, index);
@@ -264,7 +264,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 					this.configName = configName;
 					this.classifyName = classifyName;
 					this.configIndex = i;
-					tips = context2.getString(R.string.dl_gkeyboard_save_tip1) + configName;
+					tips = context.getString(R.string.dl_gkeyboard_save_tip1) + configName;
 					break;
 				}
 			}
@@ -289,7 +289,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 			this.configIndex = index;
 			// index must be a valid position in configList. Saving is deferred until the tip
 			// dialog is confirmed.
-			tips = context2.getString(R.string.dl_gkeyboard_save_tip) + configList.get(index).getConfigName();
+			tips = context.getString(R.string.dl_gkeyboard_save_tip) + configList.get(index).getConfigName();
 
 		}
 		showSaveTip(tips);
@@ -297,7 +297,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 
 	private void showSaveTip(String tips) {
 		if (tipDialog == null) {
-			tipDialog = new TipDialog(context2, this);
+			tipDialog = new TipDialog(context, this);
 		}
 		tipDialog.showTipDialog(tips);
 	}
@@ -314,7 +314,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 			for (int i = 0; i < configList.size(); i++) {//判断使用同一个键盘配置名称,需要判断索引index,不能本身跟自己比较
 				KeyboardConfig config = configList.get(i);
 				if (config.getClassifyName().equals(classify) && config.getConfigName().equals(configName) && i != index) {
-					ToastUtil.getInstance().show(context2.getString(R.string.dl_gkeyboard_save_fail_exist));
+					ToastUtil.getInstance().show(context.getString(R.string.dl_gkeyboard_save_fail_exist));
 					return false;
 				}
 			}
@@ -333,8 +333,8 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 			// other nesting fails these casts.
 			for (int i = 1; i < count; i++) {//从1开始，0为background
 				RelativeLayout parentLayout = (RelativeLayout) dragViewHelper.getChildAt(i);
-				RelativeLayout addView = (RelativeLayout) parentLayout.getChildAt(0);
-				LinearLayout layout = (LinearLayout) addView.getChildAt(0);
+				RelativeLayout innerLayout = (RelativeLayout) parentLayout.getChildAt(0);
+				LinearLayout layout = (LinearLayout) innerLayout.getChildAt(0);
 				View view = layout.getChildAt(0);
 				if (view instanceof CustomKeyView) {
 					CustomKeyView keyView = (CustomKeyView) view;
@@ -364,7 +364,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 			GSCache.putMyConfigList(configList, AppConstants.configKey);
 			return true;
 		} else {
-			ToastUtil.getInstance().show(context2.getString(R.string.dl_gkeyboard_save_atleast_one));
+			ToastUtil.getInstance().show(context.getString(R.string.dl_gkeyboard_save_atleast_one));
 			return false;
 		}
 	}
@@ -402,91 +402,91 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.dl_custom_game_keyboard_save) {
+		int id = v.getId();
+		if (id == R.id.dl_custom_game_keyboard_save) {
 			showSaveDialog();
-		} else if (i == R.id.dl_custom_game_keyboard_mouse) {
+		} else if (id == R.id.dl_custom_game_keyboard_mouse) {
 			if (functionListener != null) {
 				functionListener.dismissSoftKeyboard();
 			}
 			mouseLayout.setVisibility(View.VISIBLE);
 			rockerLayout.setVisibility(View.GONE);
-		} else if (i == R.id.dl_custom_game_keyboard_keyboard) {
+		} else if (id == R.id.dl_custom_game_keyboard_keyboard) {
 			if (functionListener != null) {
 				functionListener.showSoftKeyboard();
 			}
 			mouseLayout.setVisibility(View.GONE);
 			rockerLayout.setVisibility(View.GONE);
-		} else if (i == R.id.dl_custom_game_keyboard_course) {
+		} else if (id == R.id.dl_custom_game_keyboard_course) {
 			mouseLayout.setVisibility(View.GONE);
 			rockerLayout.setVisibility(View.GONE);
 
-			EditIntroduceDialog introduceDialog = new EditIntroduceDialog(context2);
+			EditIntroduceDialog introduceDialog = new EditIntroduceDialog(context);
 			introduceDialog.show();
 
-		} else if (i == R.id.dl_custom_game_keyboard_rocker) {
+		} else if (id == R.id.dl_custom_game_keyboard_rocker) {
 			if (functionListener != null) {
 				functionListener.dismissSoftKeyboard();
 			}
 			mouseLayout.setVisibility(View.GONE);
 			rockerLayout.setVisibility(View.VISIBLE);
-		} else if (i == R.id.dl_custom_game_keyboard_handle) {
+		} else if (id == R.id.dl_custom_game_keyboard_handle) {
 			mouseLayout.setVisibility(View.GONE);
 			rockerLayout.setVisibility(View.GONE);
 			if (functionListener != null) {
 				functionListener.dismissSoftKeyboard();
 			}
-		} else if (i == R.id.dl_custom_game_keyboard_exit) {
+		} else if (id == R.id.dl_custom_game_keyboard_exit) {
 			editLayout.setVisibility(View.GONE);
 			editLayoutBg.setVisibility(View.GONE);
 			titleLayout.setVisibility(View.VISIBLE);
 			mouseLayout.setVisibility(View.GONE);
 			rockerLayout.setVisibility(View.GONE);
 			AppConstants.editMode = false;
-		} else if (i == R.id.dl_virtual_title_siwtch) {
+		} else if (id == R.id.dl_virtual_title_siwtch) {
 			if (functionListener != null) {
 				functionListener.switchKeyboard();
 			}
-		} else if (i == R.id.dl_virtual_title_exit) {
+		} else if (id == R.id.dl_virtual_title_exit) {
 			exit();
-		} else if (i == R.id.dl_virtual_title_edit) {
+		} else if (id == R.id.dl_virtual_title_edit) {
 			titleLayout.setVisibility(View.GONE);
 			editLayout.setVisibility(View.VISIBLE);
 			editLayoutBg.setVisibility(View.VISIBLE);
 			AppConstants.editMode = true;
-		} else if (i == R.id.dl_custom_game_mouse_left) {
+		} else if (id == R.id.dl_custom_game_mouse_left) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			// Mouse buttons are added with an empty key code and needCombine true. The scroll keys
 			// below also carry a code string.
 			dragViewHelper.addDragView(R.layout.dl_custom_textview, defaultKeyLeft, defaultKeyTop, defaultKeyRight, defaultKeyBottom).
 					setVirtualKeyboardCall(virtualKeyboardCall).
-					setTextAndHint(context2.getString(R.string.dl_keylabel_leftkey), "", true);
-		} else if (i == R.id.dl_custom_game_mouse_right) {
+					setTextAndHint(context.getString(R.string.dl_keylabel_leftkey), "", true);
+		} else if (id == R.id.dl_custom_game_mouse_right) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			dragViewHelper.addDragView(R.layout.dl_custom_textview, defaultKeyLeft, defaultKeyTop, defaultKeyRight, defaultKeyBottom).
 					setVirtualKeyboardCall(virtualKeyboardCall).
-					setTextAndHint(context2.getString(R.string.dl_keylabel_rightkey), "", true);
-		} else if (i == R.id.dl_custom_game_mouse_middle) {
+					setTextAndHint(context.getString(R.string.dl_keylabel_rightkey), "", true);
+		} else if (id == R.id.dl_custom_game_mouse_middle) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			dragViewHelper.addDragView(R.layout.dl_custom_textview, defaultKeyLeft, defaultKeyTop, defaultKeyRight, defaultKeyBottom).
 					setVirtualKeyboardCall(virtualKeyboardCall).
-					setTextAndHint(context2.getString(R.string.dl_keylabel_middlekey), "", true);
-		} else if (i == R.id.dl_custom_game_scroller_up) {
+					setTextAndHint(context.getString(R.string.dl_keylabel_middlekey), "", true);
+		} else if (id == R.id.dl_custom_game_scroller_up) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			dragViewHelper.addDragView(R.layout.dl_custom_textview, defaultKeyLeft, defaultKeyTop, defaultKeyRight, defaultKeyBottom).
 					setVirtualKeyboardCall(virtualKeyboardCall).
-					setTextAndHint(context2.getString(R.string.dl_keylabel_scroll_up_show), context2.getString(R.string.dl_keylabel_scroll_up), true);
-		} else if (i == R.id.dl_custom_game_scroller_down) {
+					setTextAndHint(context.getString(R.string.dl_keylabel_scroll_up_show), context.getString(R.string.dl_keylabel_scroll_up), true);
+		} else if (id == R.id.dl_custom_game_scroller_down) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			dragViewHelper.addDragView(R.layout.dl_custom_textview, defaultKeyLeft, defaultKeyTop, defaultKeyRight, defaultKeyBottom).
 					setVirtualKeyboardCall(virtualKeyboardCall).
-					setTextAndHint(context2.getString(R.string.dl_keylabel_scroll_down_show), context2.getString(R.string.dl_keylabel_scroll_down), true);
-		} else if (i == R.id.dl_custom_game_rocker_arrow) {
+					setTextAndHint(context.getString(R.string.dl_keylabel_scroll_down_show), context.getString(R.string.dl_keylabel_scroll_down), true);
+		} else if (id == R.id.dl_custom_game_rocker_arrow) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			// Rockers share the key's default left and top but use the larger rockerRight and
@@ -494,7 +494,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 			dragViewHelper.addDragView(R.layout.dl_custom_game_rocker, defaultKeyLeft, defaultKeyTop, rockerRight, rockerBottom).
 					setRockerType(102).setOnShakeListener(CustomRockerView.CallBackMode.CALL_BACK_MODE_MOVE,
 					CustomRockerView.DirectionMode.DIRECTION_8, CustomRockerView.ShakerDirectionMode.SHAKER_DIRECTION_ARROW_MODE, this);
-		} else if (i == R.id.dl_custom_game_rocker_wasd) {
+		} else if (id == R.id.dl_custom_game_rocker_wasd) {
 			rockerLayout.setVisibility(View.GONE);
 			mouseLayout.setVisibility(View.GONE);
 			dragViewHelper.addDragView(R.layout.dl_custom_game_rocker, defaultKeyLeft, defaultKeyTop, rockerRight, rockerBottom).
@@ -513,8 +513,8 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 		}
 		// Touches on the background reach the activity only outside edit mode. Returning true
 		// always consumes the event, even when it is not forwarded.
-		if (context2 instanceof GameStreamActivity && !AppConstants.editMode) {
-			((GameStreamActivity) context2).onTouchEvent(event);
+		if (context instanceof GameStreamActivity && !AppConstants.editMode) {
+			((GameStreamActivity) context).onTouchEvent(event);
 		}
 		return true;
 	}
