@@ -177,7 +177,7 @@ public class GameStreamActivity extends FragmentActivity implements VirtualKeybo
     }
 
     @Override
-    public void onDiection(boolean pressed, int keyCode) {
+    public void onDirection(boolean pressed, int keyCode) {
         session.sendKey(pressed, keyCode);
     }
 

@@ -9,5 +9,5 @@ public interface VirtualKeyboardCall extends KeyViewListener {
     void onMouseMove(boolean moving, float x, float y);
 
     /** A rocker direction's key (W/A/S/D or an arrow) pressed or released. */
-    void onDiection(boolean pressed, int keyCode);
+    void onDirection(boolean pressed, int keyCode);
 }

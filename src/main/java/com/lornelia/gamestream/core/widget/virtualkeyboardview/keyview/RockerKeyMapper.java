@@ -6,7 +6,6 @@ import com.lornelia.gamestream.core.R;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.VirtualKeyboardCall;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Turns rocker view callbacks into mouse moves and key presses on keyboardCall. Nothing is sent
@@ -54,25 +53,25 @@ public class RockerKeyMapper implements CustomRockerView.CoordinateListener, Cus
                     keyResId = R.integer.dl_keycode_arrow_right;
                     break;
                 case DIRECTION_UP_LEFT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_arrow_up)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_arrow_up));
                     keyResId = R.integer.dl_keycode_arrow_left;
                     break;
                 case DIRECTION_UP_RIGHT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_arrow_up)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_arrow_up));
                     keyResId = R.integer.dl_keycode_arrow_right;
                     break;
                 case DIRECTION_DOWN_LEFT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_arrow_left)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_arrow_left));
                     keyResId = R.integer.dl_keycode_arrow_down;
                     break;
                 case DIRECTION_DOWN_RIGHT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_arrow_down)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_arrow_down));
                     keyResId = R.integer.dl_keycode_arrow_right;
                     break;
                 default:
                     return this.keyCodes;
             }
-            this.keyCodes.add(Integer.valueOf(resolveKeyCode(keyResId)));
+            this.keyCodes.add(resolveKeyCode(keyResId));
             return this.keyCodes;
         } else if (mode != CustomRockerView.ShakerDirectionMode.SHAKER_DIRECTION_KEY_MODE) {
             return this.keyCodes;
@@ -91,25 +90,25 @@ public class RockerKeyMapper implements CustomRockerView.CoordinateListener, Cus
                     keyResId = R.integer.dl_keycode_d;
                     break;
                 case DIRECTION_UP_LEFT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_w)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_w));
                     keyResId = R.integer.dl_keycode_a;
                     break;
                 case DIRECTION_UP_RIGHT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_w)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_w));
                     keyResId = R.integer.dl_keycode_d;
                     break;
                 case DIRECTION_DOWN_LEFT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_a)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_a));
                     keyResId = R.integer.dl_keycode_s;
                     break;
                 case DIRECTION_DOWN_RIGHT:
-                    this.keyCodes.add(Integer.valueOf(resolveKeyCode(R.integer.dl_keycode_s)));
+                    this.keyCodes.add(resolveKeyCode(R.integer.dl_keycode_s));
                     keyResId = R.integer.dl_keycode_d;
                     break;
                 default:
                     return this.keyCodes;
             }
-            this.keyCodes.add(Integer.valueOf(resolveKeyCode(keyResId)));
+            this.keyCodes.add(resolveKeyCode(keyResId));
             return this.keyCodes;
         }
     }
@@ -118,51 +117,46 @@ public class RockerKeyMapper implements CustomRockerView.CoordinateListener, Cus
         this.keyboardCall = call;
     }
 
-    @Override // com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView.CoordinateListener
+    @Override
     public void coordinate(float x, float y) {
-        VirtualKeyboardCall virtualKeyboardCall = this.keyboardCall;
-        if (virtualKeyboardCall != null) {
-            virtualKeyboardCall.onMouseMove(true, x, y);
+        if (this.keyboardCall != null) {
+            this.keyboardCall.onMouseMove(true, x, y);
         }
     }
 
-    @Override // com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView.CoordinateListener
+    @Override
     public void onCoordinateFinish() {
-        VirtualKeyboardCall virtualKeyboardCall = this.keyboardCall;
-        if (virtualKeyboardCall != null) {
-            virtualKeyboardCall.onMouseMove(false, -1.0f, -1.0f);
+        if (this.keyboardCall != null) {
+            this.keyboardCall.onMouseMove(false, -1.0f, -1.0f);
         }
     }
 
-    @Override // com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView.DirectionListener
+    @Override
     public void direction(CustomRockerView.Direction direction, CustomRockerView.Direction oldDirection, CustomRockerView.ShakerDirectionMode mode) {
         if (this.keyboardCall != null) {
             // Release the old direction's keys only when the direction changed. Center maps to no
             // keys, so it is skipped. The old list is fully drained before keyCodesFor runs again
             // for the new direction.
             if (!(direction == oldDirection || oldDirection == CustomRockerView.Direction.DIRECTION_CENTER)) {
-                Iterator<Integer> it = keyCodesFor(oldDirection, mode).iterator();
-                while (it.hasNext()) {
-                    this.keyboardCall.onDiection(false, it.next().intValue());
+                for (int keyCode : keyCodesFor(oldDirection, mode)) {
+                    this.keyboardCall.onDirection(false, keyCode);
                 }
             }
             // The new direction's keys are pressed every time, even when the direction is
             // unchanged.
-            Iterator<Integer> it2 = keyCodesFor(direction, mode).iterator();
-            while (it2.hasNext()) {
-                this.keyboardCall.onDiection(true, it2.next().intValue());
+            for (int keyCode : keyCodesFor(direction, mode)) {
+                this.keyboardCall.onDirection(true, keyCode);
             }
         }
     }
 
-    @Override // com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView.DirectionListener
+    @Override
     public void onShakerFinish(CustomRockerView.Direction direction, CustomRockerView.ShakerDirectionMode mode) {
         if (this.keyboardCall != null) {
             // Releases every key of the last direction so none stay held after the rocker is let
             // go.
-            Iterator<Integer> it = keyCodesFor(direction, mode).iterator();
-            while (it.hasNext()) {
-                this.keyboardCall.onDiection(false, it.next().intValue());
+            for (int keyCode : keyCodesFor(direction, mode)) {
+                this.keyboardCall.onDirection(false, keyCode);
             }
         }
     }
