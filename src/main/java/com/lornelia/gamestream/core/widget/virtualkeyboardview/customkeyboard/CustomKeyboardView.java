@@ -256,7 +256,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 		String tips = null;
 		if (index == -1) {//新增
 			// A new config whose classify and name match entry i is not saved here. Its values and
-			// i are kept, and the tip asks for confirmation. onConfim then calls trySaveConfig
+			// i are kept, and the tip asks for confirmation. onConfirm then calls trySaveConfig
 			// with index i, so the match overwrites entry i instead of being rejected.
 			for (int i = 0; i < configList.size(); i++) {//检查是否有同名配置
 				KeyboardConfig config = configList.get(i);
@@ -384,7 +384,7 @@ public class CustomKeyboardView extends RockerKeyMapper implements View.OnClickL
 	}
 
 	@Override
-	public void onConfim() {
+	public void onConfirm() {
 		// Uses the name, classify and index stored by saveConfigAt just before the tip dialog was
 		// shown.
 		boolean done = trySaveConfig(configName, classifyName, configIndex);

@@ -12,12 +12,10 @@ import com.lornelia.gamestream.core.ui.dialog.prompt.PromptDialog;
  */
 public class TipDialog extends PromptDialog {
 
-    private Context context;
     private TipDialogListener listener;
 
     public TipDialog(@NonNull Context context, TipDialogListener listener) {
         super(context);
-        this.context = context;
         this.listener = listener;
     }
 
@@ -42,7 +40,7 @@ public class TipDialog extends PromptDialog {
             @Override
             public void onClick(PromptDialog dialog) {
                 if (listener != null) {
-                    listener.onConfim();
+                    listener.onConfirm();
                 }
                 dismissWithAnimation();
             }
@@ -51,7 +49,7 @@ public class TipDialog extends PromptDialog {
 
     public interface TipDialogListener {
         void onCancel();
-        void onConfim();
+        void onConfirm();
     }
 
 }
