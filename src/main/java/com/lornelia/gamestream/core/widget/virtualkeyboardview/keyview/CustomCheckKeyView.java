@@ -41,8 +41,8 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
     }
 
     // 资源值(字符串或整数)以字符串形式读取
-    private String getResString(int redId){
-        return context.getString(redId);
+    private String getResString(int resId){
+        return context.getString(resId);
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet){
@@ -160,7 +160,7 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // A hint containing "0x" is a mouse button. "10x" becomes "1" and is sent as byte 1, and
         // "30x" is sent as byte 3. Any other hint is parsed as an int key code, and a non-numeric
         // hint throws NumberFormatException.
@@ -168,10 +168,10 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
             String keyStr = getHint().toString().trim();
             if(keyStr.contains("0x")){
                 byte byteCode = Byte.valueOf(keyStr.replace("0x",""));
-                keyViewListener.checkChanged(byteCode,b);
+                keyViewListener.checkChanged(byteCode,isChecked);
             }else {
                 int code = Integer.valueOf(keyStr);
-                keyViewListener.checkChanged(code,b);
+                keyViewListener.checkChanged(code,isChecked);
             }
         }
 
