@@ -17,7 +17,6 @@ import com.lornelia.gamestream.core.constant.AppConstants;
 import com.lornelia.gamestream.core.utils.GSCache;
 import com.lornelia.gamestream.core.utils.ToastUtil;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.ClassifyAdapter;
-import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.ClassifyAdapterCallbacks;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.ConfigAdapter;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.bean.KeyboardConfig;
 
@@ -29,7 +28,7 @@ import java.util.List;
  * picking one fills the form and remembers its index.
  */
 public class SaveConfigDialog extends Dialog implements View.OnClickListener,
-        ClassifyAdapterCallbacks.OnClassifyClickListener, ConfigAdapter.OnConfigClickListener,
+        ClassifyAdapter.OnClassifyClickListener, ConfigAdapter.OnConfigClickListener,
         OnSaveStateListener {
 
     public interface SaveConfigListener {

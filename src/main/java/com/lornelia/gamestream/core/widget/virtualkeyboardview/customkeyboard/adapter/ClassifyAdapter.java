@@ -10,10 +10,15 @@ import com.lornelia.gamestream.core.R;
 
 /** The classifies a config can be saved under (array dl_gkeyboard_classify); each item carries its name as tag. */
 public class ClassifyAdapter extends BaseAdapter {
-    private final String[] classifies;
-    private final ClassifyAdapterCallbacks.OnClassifyClickListener listener;
 
-    public ClassifyAdapter(Context context, ClassifyAdapterCallbacks.OnClassifyClickListener listener) {
+    public interface OnClassifyClickListener {
+        void onClick(View v, int position);
+    }
+
+    private final String[] classifies;
+    private final OnClassifyClickListener listener;
+
+    public ClassifyAdapter(Context context, OnClassifyClickListener listener) {
         classifies = context.getResources().getStringArray(R.array.dl_gkeyboard_classify);
         this.listener = listener;
     }
