@@ -198,8 +198,7 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
                 return;
             }
             Log.d("BY000", "[MainFragment--edit] position = " + selectedPosition
-                    + " , OBJ = " + (selectedObj == null ? null
-                    : selectedObj));
+                    + " , OBJ = " + selectedObj);
             // With no listener, edit stops here without checking the selection or showing a toast.
             if (positionClickListener == null) {
                 return;
@@ -263,13 +262,13 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
         }
         for (Fragment fragment : fragments) {
             if (currentTabIndex == 0 && fragment instanceof ConfigListFragment) {
-                ConfigListFragment f1 = (ConfigListFragment) fragment;
-                selectedPosition = f1.getSelectedPosition();
-                selectedObj = f1.getSelectedObj();
+                ConfigListFragment listFragment = (ConfigListFragment) fragment;
+                selectedPosition = listFragment.getSelectedPosition();
+                selectedObj = listFragment.getSelectedObj();
             } else if (currentTabIndex == 1 && fragment instanceof ConfigMineFragment) {
-                ConfigMineFragment f2 = (ConfigMineFragment) fragment;
-                selectedPosition = f2.getSelectedPosition();
-                selectedObj = f2.getSelectedObj();
+                ConfigMineFragment mineFragment = (ConfigMineFragment) fragment;
+                selectedPosition = mineFragment.getSelectedPosition();
+                selectedObj = mineFragment.getSelectedObj();
             }
         }
     }
