@@ -33,12 +33,12 @@ public class CoordinateAnimation extends BaseAnimation<ValueAnimator> {
     @NonNull
     public ValueAnimator createAnimator() {
         ValueAnimator valueAnimator = new ValueAnimator();
-        valueAnimator.setDuration(350);
+        valueAnimator.setDuration(animationDuration);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                CoordinateAnimation.this.updateAnimatedValue(animation);
+                updateAnimatedValue(animation);
             }
         });
         return valueAnimator;
@@ -49,7 +49,7 @@ public class CoordinateAnimation extends BaseAnimation<ValueAnimator> {
         if (animator != null) {
             // Maps 0..1 progress onto a play time. For example, a duration of 350 and progress 0.5
             // give 175 ms.
-            long playTime = (long)((float)animationDuration * progress);
+            long playTime = (long) (animationDuration * progress);
             // Seeks only after with() has installed a values holder. Before that the call has no
             // effect.
             if (animator.getValues() != null && animator.getValues().length > 0) {
@@ -64,17 +64,16 @@ public class CoordinateAnimation extends BaseAnimation<ValueAnimator> {
     private PropertyValuesHolder createValuesHolder() {
         // This property name must match the key read in updateAnimatedValue, or the animated value
         // lookup finds nothing.
-        PropertyValuesHolder holderX = PropertyValuesHolder.ofInt("ANIMATION_COORDINATE", startCoordinate, endCoordinate);
-        holderX.setEvaluator(new IntEvaluator());
-        return holderX;
+        PropertyValuesHolder holder = PropertyValuesHolder.ofInt("ANIMATION_COORDINATE", startCoordinate, endCoordinate);
+        holder.setEvaluator(new IntEvaluator());
+        return holder;
     }
 
     private void updateAnimatedValue(ValueAnimator animation) {
-        int value = ((Integer) animation.getAnimatedValue("ANIMATION_COORDINATE")).intValue();
+        int value = (Integer) animation.getAnimatedValue("ANIMATION_COORDINATE");
         // The same CoordinateValue instance is reused for every frame. A listener that keeps it
         // sees it change.
         coordinate.setCoordinate(value);
-        UpdateListener listener = this.listener;
         if (listener != null)
             listener.onValueUpdated(coordinate);
     }
@@ -85,8 +84,8 @@ public class CoordinateAnimation extends BaseAnimation<ValueAnimator> {
         if ((animator != null) && isCoordinateChanged(startCoordinate, endCoordinate)) {
             this.startCoordinate = startCoordinate;
             this.endCoordinate = endCoordinate;
-            PropertyValuesHolder holderX = createValuesHolder();
-            animator.setValues(new PropertyValuesHolder[]{holderX});
+            PropertyValuesHolder holder = createValuesHolder();
+            animator.setValues(new PropertyValuesHolder[]{holder});
         }
         return this;
     }
