@@ -48,10 +48,10 @@ public class EditIntroduceDialog extends Dialog implements View.OnClickListener 
     private void initViews() {
         if (getWindow() != null) {
             layoutParams = getWindow().getAttributes();
-            // -1 is MATCH_PARENT for both sides, so the window is full screen. The same values
+            // Both sides match the parent, so the window is full screen. The same values
             // feed the bitmap decode options.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             decodeOptions = BitmapOptionsUtil.getOptions(layoutParams.width, layoutParams.height);
         } else {
             decodeOptions = BitmapOptionsUtil.getOptions(1);

@@ -47,10 +47,10 @@ public class UseIntroduceDialog extends Dialog implements View.OnClickListener {
     private void initViews(){
         if (getWindow() != null){
             layoutParams = getWindow().getAttributes();
-            // -1 is MATCH_PARENT, so the window is full screen. These values also feed the decode
+            // The window fills the screen. These values also feed the decode
             // options.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             decodeOptions = BitmapOptionsUtil.getOptions(layoutParams.width, layoutParams.height);
         }else {
             decodeOptions = BitmapOptionsUtil.getOptions(1);
