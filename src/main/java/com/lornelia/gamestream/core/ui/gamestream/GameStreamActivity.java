@@ -128,8 +128,8 @@ public class GameStreamActivity extends FragmentActivity implements VirtualKeybo
 
     // The chooser: 2 edits the picked config, 3 plays it.
     @Override
-    public void onClicked(Object obj, int position, int tabIndex, int action) {
-        showKeyboard(action == 2 ? 6 : 7, obj);
+    public void onClicked(Object config, int position, int tabIndex, int action) {
+        showKeyboard(action == 2 ? 6 : 7, config);
     }
 
     @Override

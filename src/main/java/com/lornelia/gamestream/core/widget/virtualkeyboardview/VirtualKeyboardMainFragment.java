@@ -306,7 +306,7 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
      * for use.
      */
     public interface PositionClickListener {
-        void onClicked(Object obj, int position, int tabIndex, int action);
+        void onClicked(Object config, int position, int tabIndex, int action);
 
         void exit();
 
