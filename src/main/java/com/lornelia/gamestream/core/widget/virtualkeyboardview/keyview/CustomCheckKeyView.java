@@ -113,7 +113,7 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
             // Rescaling needs both sizes to be nonzero. Otherwise the bitmap is copied at its own
             // size.
             if(keyWidth != 0 && keyHeight != 0) {
-                drawable = new BitmapDrawable(getResources(), getBitmap(bitmap, keyWidth, keyHeight));
+                drawable = new BitmapDrawable(getResources(), resizeBitmap(bitmap, keyWidth, keyHeight));
             }else{
                 drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bitmap,
                         bitmap.getWidth(), bitmap.getHeight(), true));
@@ -145,7 +145,7 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
      * @param height 高度
      * @return
      */
-    public Bitmap getBitmap(Bitmap bitmap, int width, int height){
+    public Bitmap resizeBitmap(Bitmap bitmap, int width, int height){
         // Each axis is scaled on its own, so the aspect ratio is not kept. For example, a 200x100
         // bitmap resized to 50x50 uses scaleW 0.25 and scaleH 0.5.
         int w = bitmap.getWidth();
