@@ -41,8 +41,8 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
     }
 
     // 资源值(字符串或整数)以字符串形式读取
-    private String getResString(int redId){
-        return context.getString(redId);
+    private String getResString(int resId){
+        return context.getString(resId);
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet){
@@ -113,7 +113,7 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
             // Rescaling needs both sizes to be nonzero. Otherwise the bitmap is copied at its own
             // size.
             if(keyWidth != 0 && keyHeight != 0) {
-                drawable = new BitmapDrawable(getResources(), getBitmap(bitmap, keyWidth, keyHeight));
+                drawable = new BitmapDrawable(getResources(), resizeBitmap(bitmap, keyWidth, keyHeight));
             }else{
                 drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bitmap,
                         bitmap.getWidth(), bitmap.getHeight(), true));
@@ -145,7 +145,7 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
      * @param height 高度
      * @return
      */
-    public Bitmap getBitmap(Bitmap bitmap, int width, int height){
+    public Bitmap resizeBitmap(Bitmap bitmap, int width, int height){
         // Each axis is scaled on its own, so the aspect ratio is not kept. For example, a 200x100
         // bitmap resized to 50x50 uses scaleW 0.25 and scaleH 0.5.
         int w = bitmap.getWidth();
@@ -160,7 +160,7 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // A hint containing "0x" is a mouse button. "10x" becomes "1" and is sent as byte 1, and
         // "30x" is sent as byte 3. Any other hint is parsed as an int key code, and a non-numeric
         // hint throws NumberFormatException.
@@ -168,10 +168,10 @@ public class CustomCheckKeyView extends AppCompatCheckBox implements CompoundBut
             String keyStr = getHint().toString().trim();
             if(keyStr.contains("0x")){
                 byte byteCode = Byte.valueOf(keyStr.replace("0x",""));
-                keyViewListener.checkChanged(byteCode,b);
+                keyViewListener.checkChanged(byteCode,isChecked);
             }else {
                 int code = Integer.valueOf(keyStr);
-                keyViewListener.checkChanged(code,b);
+                keyViewListener.checkChanged(code,isChecked);
             }
         }
 
