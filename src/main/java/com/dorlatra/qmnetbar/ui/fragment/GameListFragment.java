@@ -90,7 +90,7 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
 
     @Override
     public int getLayoutId() {
-        return 2131427516;
+        return R.layout.fragment_game_list;
     }
 
     @Override

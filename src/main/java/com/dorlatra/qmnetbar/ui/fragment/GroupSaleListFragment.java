@@ -61,7 +61,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131427525;
+        return R.layout.fragment_group_sale_list;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return 2131427518;
+        return R.layout.fragment_information;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
     @Override
     public int getLayoutId() {
-        return 2131427517;
+        return R.layout.fragment_information_item;
     }
 
     @Override

@@ -10,6 +10,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.bumptech.glide.Glide;
+import com.dorlatra.qmnetbar.R;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.mob.MobSDK;
 import com.dorlatra.qmnetbar.bean.UserInfo;
@@ -46,7 +47,7 @@ class LogoutClickListener implements View.OnClickListener {
             weibo.removeAccount(true);
         }
         // This resets the header fields to fixed logged-out values.
-        Glide.with((Context) fragment.mContext).load(2131231141).crossFade().centerCrop().transform(new GlideCircleTransform(fragment.mContext)).into(fragment.iv_header);
+        Glide.with((Context) fragment.mContext).load(R.drawable.default_header).crossFade().centerCrop().transform(new GlideCircleTransform(fragment.mContext)).into(fragment.iv_header);
         fragment.tv_name.setText("未登录");
         fragment.tv_cloudbeans.setText("魔币：0");
         fragment.tv_Grade.setText("V 0");

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dorlatra.qmnetbar.R;
+
 public class MessageFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.MessageFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -12,12 +14,12 @@ public class MessageFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.frag
     // The empty view is looked up once and used both as the field and as the click target.
     // findRequiredView throws if the id is missing from the layout.
     View view;
-    view = finder.findRequiredView(source, 2131297319, "field 'rl_empty_view' and method 'onViewClicked'");
-    target.rl_empty_view = finder.castView(view, 2131297319, "field 'rl_empty_view'");
+    view = finder.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view' and method 'onViewClicked'");
+    target.rl_empty_view = finder.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'");
     // The debouncing listener drops extra taps that arrive before the previous one has been
     // handled.
     view.setOnClickListener(new MessageClickListener(this, target));
-    target.tvEmptyView = finder.castView(finder.findRequiredView(source, 2131297509, "field 'tvEmptyView'"), 2131297509, "field 'tvEmptyView'");
+    target.tvEmptyView = finder.castView(finder.findRequiredView(source, R.id.tvEmptyView, "field 'tvEmptyView'"), R.id.tvEmptyView, "field 'tvEmptyView'");
   }
 
   @Override

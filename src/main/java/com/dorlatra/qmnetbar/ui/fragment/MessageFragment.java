@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.base.BaseRVFragment;
 import com.dorlatra.qmnetbar.bean.NotifyMessage;
 import com.dorlatra.qmnetbar.contract.MessageView;
@@ -28,9 +29,9 @@ public class MessageFragment extends BaseRVFragment<MessagePresenter, MessageAda
      */
     int type = 0;
 
-    @Bind(2131297319)
+    @Bind(R.id.rl_empty_view)
     RelativeLayout rl_empty_view;
-    @Bind(2131297509)
+    @Bind(R.id.tvEmptyView)
     TextView tvEmptyView;
 
     @Override
@@ -52,7 +53,7 @@ public class MessageFragment extends BaseRVFragment<MessagePresenter, MessageAda
 
     @Override
     public int getLayoutId() {
-        return 2131427521;
+        return R.layout.fragment_message;
     }
 
 
@@ -66,9 +67,9 @@ public class MessageFragment extends BaseRVFragment<MessagePresenter, MessageAda
     }
 
     // Tapping the empty view reloads the first page.
-    @OnClick(2131297319)
+    @OnClick(R.id.rl_empty_view)
     public void onViewClicked(View view) {
-        if (view.getId() == 2131297319) {
+        if (view.getId() == R.id.rl_empty_view) {
             mPresenter.getMessageList(type, 0, limit);
             rl_empty_view.setVisibility(View.GONE);
         }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dorlatra.qmnetbar.R;
+
 public class MyGroupSaleListFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.MyGroupSaleListFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -11,11 +13,11 @@ public class MyGroupSaleListFragment$$ViewBinder<T extends com.dorlatra.qmnetbar
 
     View view;
     // Both fields must exist in the layout; findRequiredView throws otherwise.
-    target.rl_empty_view = finder.castView(finder.findRequiredView(source, 2131297319, "field 'rl_empty_view'"), 2131297319, "field 'rl_empty_view'");
-    target.tvEmptyView = finder.castView(finder.findRequiredView(source, 2131297509, "field 'tvEmptyView'"), 2131297509, "field 'tvEmptyView'");
+    target.rl_empty_view = finder.castView(finder.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view'"), R.id.rl_empty_view, "field 'rl_empty_view'");
+    target.tvEmptyView = finder.castView(finder.findRequiredView(source, R.id.tvEmptyView, "field 'tvEmptyView'"), R.id.tvEmptyView, "field 'tvEmptyView'");
     // The click target is not kept as a field. onViewClicked takes no arguments, so the view is
     // not passed on.
-    view = finder.findRequiredView(source, 2131297603, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_go_group_sale, "method 'onViewClicked'");
     view.setOnClickListener(new MyGroupSaleClickListener(this, target));
   }
 

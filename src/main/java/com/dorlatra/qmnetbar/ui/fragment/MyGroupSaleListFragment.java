@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.base.BaseRVFragment;
 import com.dorlatra.qmnetbar.bean.GroupSaleList;
 import com.dorlatra.qmnetbar.contract.GroupSaleListView;
@@ -29,9 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSaleListPresenter, GroupSaleListAdapter> implements GroupSaleListView {
 
-    @Bind(2131297319)
+    @Bind(R.id.rl_empty_view)
     RelativeLayout rl_empty_view;
-    @Bind(2131297509)
+    @Bind(R.id.tvEmptyView)
     TextView tvEmptyView;
 
     // Implemented by the hosting activity to switch its tab.
@@ -87,7 +88,7 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSaleListPrese
 
     @Override
     public int getLayoutId() {
-        return 2131427519;
+        return R.layout.fragment_my_group_sale_list;
     }
 
     @Override
@@ -97,7 +98,7 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSaleListPrese
         mPresenter.getGroupSaleList(0, limit, groupType + "");
     }
 
-    @OnClick(2131297603)
+    @OnClick(R.id.tv_go_group_sale)
     public void onViewClicked() {
         ((TabSelector) getActivity()).selectTab(0);
     }

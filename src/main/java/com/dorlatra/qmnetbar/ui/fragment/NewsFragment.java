@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Bind;
 
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.base.MvpFragment;
 import com.dorlatra.qmnetbar.contract.NewsView;
 import com.dorlatra.qmnetbar.di.ActivityComponent;
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewsFragment extends MvpFragment<NewsPresenter> implements NewsView {
 
-    @Bind(2131297789)
+    @Bind(R.id.webview)
     WebView mWebView;
     WebViewManager webHelper;
 
@@ -69,7 +70,7 @@ public class NewsFragment extends MvpFragment<NewsPresenter> implements NewsView
 
     @Override
     public int getLayoutId() {
-        return 2131427520;
+        return R.layout.fragment_news;
     }
 
     @Override

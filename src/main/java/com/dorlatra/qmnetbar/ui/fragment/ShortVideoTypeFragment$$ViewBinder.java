@@ -3,6 +3,8 @@ package com.dorlatra.qmnetbar.ui.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.dorlatra.qmnetbar.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class ShortVideoTypeFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.ui.fragment.ShortVideoTypeFragment> extends com.dorlatra.qmnetbar.base.BaseRVFragment$$ViewBinder<T> {
@@ -12,8 +14,8 @@ public class ShortVideoTypeFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.
 
     // One lookup serves as both the field and the click target. A missing id throws.
     View view;
-    view = finder.findRequiredView(source, 2131297319, "field 'rl_empty_view' and method 'onViewClicked'");
-    target.rl_empty_view = finder.castView(view, 2131297319, "field 'rl_empty_view'");
+    view = finder.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view' and method 'onViewClicked'");
+    target.rl_empty_view = finder.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'");
     // Debounced, so rapid repeat taps trigger one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -21,7 +23,7 @@ public class ShortVideoTypeFragment$$ViewBinder<T extends com.dorlatra.qmnetbar.
         target.onViewClicked(v);
       }
     });
-    target.tvEmptyView = finder.castView(finder.findRequiredView(source, 2131297509, "field 'tvEmptyView'"), 2131297509, "field 'tvEmptyView'");
+    target.tvEmptyView = finder.castView(finder.findRequiredView(source, R.id.tvEmptyView, "field 'tvEmptyView'"), R.id.tvEmptyView, "field 'tvEmptyView'");
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.base.BaseRVFragment;
 import com.dorlatra.qmnetbar.bean.HistoryShortVideoBean;
 import com.dorlatra.qmnetbar.contract.ShortVideoTypeView;
@@ -26,9 +27,9 @@ public class ShortVideoTypeFragment extends BaseRVFragment<ShortVideoHistoryPres
      * Read from the arguments in initData and sent with each request.
      */
     int type = 0;
-    @Bind(2131297319)
+    @Bind(R.id.rl_empty_view)
     RelativeLayout rl_empty_view;
-    @Bind(2131297509)
+    @Bind(R.id.tvEmptyView)
     TextView tvEmptyView;
 
     @Override
@@ -55,7 +56,7 @@ public class ShortVideoTypeFragment extends BaseRVFragment<ShortVideoHistoryPres
 
     @Override
     public int getLayoutId() {
-        return 2131427521;
+        return R.layout.fragment_message;
     }
 
 
@@ -69,9 +70,9 @@ public class ShortVideoTypeFragment extends BaseRVFragment<ShortVideoHistoryPres
     }
 
     // Tapping the empty view reloads the first page.
-    @OnClick(2131297319)
+    @OnClick(R.id.rl_empty_view)
     public void onViewClicked(View view) {
-        if (view.getId() == 2131297319) {
+        if (view.getId() == R.id.rl_empty_view) {
             mPresenter.getShortVideoList(type, 0, limit);
             rl_empty_view.setVisibility(View.GONE);
         }
