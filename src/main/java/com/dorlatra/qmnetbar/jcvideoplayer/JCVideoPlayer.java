@@ -8,24 +8,27 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 /**
  * The app's video player under the names its code calls, on the served JiaoZi player (cn.jzvd),
- * which does the playing. Reports its state changes to an a_2 listener.
+ * which does the playing. Reports its state changes to a StateListener.
  */
 public class JCVideoPlayer extends JZVideoPlayerStandard {
 
-    /** State listener: a() completed, b() error, c() playing, onPause() paused, onPrepare() preparing. */
-    public interface a_2 {
-        void a();
+    /**
+     * State listener: onComplete() completed, onError() error, onPlaying() playing, onPause()
+     * paused, onPrepare() preparing.
+     */
+    public interface StateListener {
+        void onComplete();
 
-        void b();
+        void onError();
 
-        void c();
+        void onPlaying();
 
         void onPause();
 
         void onPrepare();
     }
 
-    a_2 stateListener;
+    StateListener stateListener;
 
     public JCVideoPlayer(Context context) {
         super(context);
@@ -33,11 +36,6 @@ public class JCVideoPlayer extends JZVideoPlayerStandard {
 
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Releases every player; the same as releaseAllVideos(). */
-    public static void o() {
-        releaseAllVideos();
     }
 
     public void pause() {
@@ -56,7 +54,7 @@ public class JCVideoPlayer extends JZVideoPlayerStandard {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        if (stateListener != null) stateListener.c();
+        if (stateListener != null) stateListener.onPlaying();
     }
 
     @Override
@@ -68,12 +66,12 @@ public class JCVideoPlayer extends JZVideoPlayerStandard {
     @Override
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
-        if (stateListener != null) stateListener.a();
+        if (stateListener != null) stateListener.onComplete();
     }
 
     @Override
     public void onStateError() {
         super.onStateError();
-        if (stateListener != null) stateListener.b();
+        if (stateListener != null) stateListener.onError();
     }
 }

@@ -2,15 +2,12 @@ package com.dorlatra.qmnetbar.jcvideoplayer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * The standard player view: thumb image (ia), setting the video (a(url, title)) and the state
- * listener (a(a_2)). Tapping the thumb starts the video.
+ * The standard player view: thumb image (thumbImageView), setting the video (setUp(url, title))
+ * and the state listener (setStateListener). Tapping the thumb starts the video.
  */
 public class JCVideoPlayerStandard extends JCVideoPlayer {
-    public ImageView ia;
-
     public JCVideoPlayerStandard(Context context) {
         super(context);
     }
@@ -19,17 +16,11 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         super(context, attrs);
     }
 
-    @Override
-    public void init(Context context) {
-        super.init(context);
-        ia = thumbImageView;
-    }
-
-    public void a(String url, String title) {
+    public void setUp(String url, String title) {
         setUp(url, SCREEN_WINDOW_NORMAL, title);
     }
 
-    public void a(a_2 listener) {
+    public void setStateListener(StateListener listener) {
         stateListener = listener;
     }
 }

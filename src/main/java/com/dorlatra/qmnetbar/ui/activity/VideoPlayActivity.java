@@ -19,8 +19,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter>
     @Bind(R.id.player)
     JCVideoPlayerStandard player;
     /**
-     * JCVideoPlayer.o() runs only while this is true. Clearing the flag first means onPause
-     * followed by onDestroy calls it once.
+     * JCVideoPlayer.releaseAllVideos() runs only while this is true. Clearing the flag first means
+     * onPause followed by onDestroy calls it once.
      */
     boolean isPlaying = false;
     private String videoTitle = "";
@@ -35,11 +35,11 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter>
         videoTitle = getIntent().getStringExtra("title");
         videoThumb = getIntent().getStringExtra("video_thumb");
         videoUrl = getIntent().getStringExtra("video_url");
-        GlideUtil.loadImage(this, videoThumb, player.ia);
-        player.a(videoUrl, videoTitle);
-        player.a(new VideoPlayStateListener(this));
-        // Clicks player.ia from code right after setup, with no user action.
-        player.ia.performClick();
+        GlideUtil.loadImage(this, videoThumb, player.thumbImageView);
+        player.setUp(videoUrl, videoTitle);
+        player.setStateListener(new VideoPlayStateListener(this));
+        // Clicks player.thumbImageView from code right after setup, with no user action.
+        player.thumbImageView.performClick();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter>
         super.onDestroy();
         if (isPlaying) {
             isPlaying = false;
-            JCVideoPlayer.o();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -74,7 +74,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter>
         super.onPause();
         if (isPlaying) {
             isPlaying = false;
-            JCVideoPlayer.o();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 }

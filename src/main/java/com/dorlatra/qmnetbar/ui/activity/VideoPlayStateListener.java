@@ -3,10 +3,10 @@ package com.dorlatra.qmnetbar.ui.activity;
 import com.dorlatra.qmnetbar.jcvideoplayer.JCVideoPlayer;
 
 /**
- * Keeps isPlaying in step with the player. Only c() and onPrepare() set it true; every other
- * callback clears it.
+ * Keeps isPlaying in step with the player. Only onPlaying() and onPrepare() set it true; every
+ * other callback clears it.
  */
-class VideoPlayStateListener implements JCVideoPlayer.a_2 {
+class VideoPlayStateListener implements JCVideoPlayer.StateListener {
     final VideoPlayActivity activity;
 
     VideoPlayStateListener(VideoPlayActivity videoPlayActivity) {
@@ -14,17 +14,17 @@ class VideoPlayStateListener implements JCVideoPlayer.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         activity.isPlaying = false;
     }
 
     @Override
-    public void b() {
+    public void onError() {
         activity.isPlaying = false;
     }
 
     @Override
-    public void c() {
+    public void onPlaying() {
         activity.isPlaying = true;
     }
 
