@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lornelia.cloudpcsdk.R;
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.view.widget.BannerView;
 
 /**

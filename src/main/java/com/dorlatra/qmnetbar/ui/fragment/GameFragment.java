@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.lornelia.cloudpcsdk.R;
+import com.dorlatra.qmnetbar.R;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.dorlatra.qmnetbar.base.MvpFragment;
 import com.dorlatra.qmnetbar.bean.GameBean;
@@ -414,8 +414,7 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
     public void switchTab(final int position) {
         currentTab = position;
         viewpager.setCurrentItem(position);
-        ValueAnimator valueAnimator = new ValueAnimator();
-        valueAnimator = ValueAnimator.ofFloat(0.0f, 1f);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1f);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

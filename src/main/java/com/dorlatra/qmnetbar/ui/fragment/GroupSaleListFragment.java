@@ -88,7 +88,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSaleListPresenter
 
     @Override
     public void initViews() {
-        ((GroupSaleListPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         // Builds the adapter before load-more and the first load use it.
         initAdapter(GroupSaleListAdapter.class, true, true, 1);
         mRecyclerView.setLoadMoreEnabled(true);

@@ -63,7 +63,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     public void initViews() {
         // 关闭页面停留统计
         MobclickAgent.openActivityDurationTrack(false);
-        ((InformationPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         // Tabs are requested when the view is set up; the result arrives in showTabs.
         mPresenter.getTabs();
     }
@@ -72,7 +72,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     public void attachPresenter() {
         // Checked for null so this is harmless when no presenter has been injected.
         if (mPresenter != null) {
-            ((InformationPresenter) mPresenter).attachView(this);
+            mPresenter.attachView(this);
         }
     }
 
@@ -81,7 +81,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
         super.onDestroyView();
         // Same null check as attachPresenter, before detaching.
         if (mPresenter != null) {
-            ((InformationPresenter) mPresenter).detachView();
+            mPresenter.detachView();
         }
     }
 

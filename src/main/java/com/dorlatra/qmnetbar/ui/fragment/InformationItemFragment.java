@@ -1,7 +1,6 @@
 package com.dorlatra.qmnetbar.ui.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -59,7 +58,6 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
         if (AppConstants.videoUrlPrefix.equals(code)) {
             mAdapter.setShowVideo(true);
         }
-        new LinearLayoutManager(mContext).setOrientation(LinearLayoutManager.VERTICAL);
         // The first page is requested as soon as the adapter is ready.
         onRefresh();
     }

@@ -1,6 +1,5 @@
 package com.dorlatra.qmnetbar.ui.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.sharesdk.framework.Platform;
@@ -47,7 +46,7 @@ class LogoutClickListener implements View.OnClickListener {
             weibo.removeAccount(true);
         }
         // This resets the header fields to fixed logged-out values.
-        Glide.with((Context) fragment.mContext).load(R.drawable.default_header).crossFade().centerCrop().transform(new GlideCircleTransform(fragment.mContext)).into(fragment.iv_header);
+        Glide.with(fragment.mContext).load(R.drawable.default_header).crossFade().centerCrop().transform(new GlideCircleTransform(fragment.mContext)).into(fragment.iv_header);
         fragment.tv_name.setText("未登录");
         fragment.tv_cloudbeans.setText("魔币：0");
         fragment.tv_Grade.setText("V 0");
