@@ -122,9 +122,9 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
         AppUtils.setViewSize(banner, width, width * 420/1080);
         AppUtils.setViewSize(ll_change, width, width * 90/360);
 
-        int padding = (int) (width/2 - getActivity().getResources().getDimension(R.dimen.xhdpi));
-        AppUtils.setViewSize(rlMaking, padding, padding * 62/139);
-        AppUtils.setViewSize(rlHighMatch, padding, padding * 62/139);
+        int tabWidth = (int) (width/2 - getActivity().getResources().getDimension(R.dimen.xhdpi));
+        AppUtils.setViewSize(rlMaking, tabWidth, tabWidth * 62/139);
+        AppUtils.setViewSize(rlHighMatch, tabWidth, tabWidth * 62/139);
 
         ViewCompat.setScaleX(rlMaking, 1.2f);
         ViewCompat.setScaleY(rlMaking, 1.2f);
@@ -468,8 +468,8 @@ public class GameFragment extends MvpFragment<GamePresenter> implements GameView
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getGradeSuccess(String isSuccess) {
-        if (isSuccess.equals("GET_GRAGDE_SUCCESS")) {
+    public void getGradeSuccess(String event) {
+        if (event.equals("GET_GRAGDE_SUCCESS")) {
             refreshUserView();
         }
     }

@@ -30,13 +30,13 @@ public class InformationFragment$$ViewBinder<T extends InformationFragment> impl
         target.clickEmptyView();
       }
     });
-    // The search icon click is routed to clickSeach.
-    view = finder.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'clickSeach'");
+    // The search icon click is routed to clickSearch.
+    view = finder.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'clickSearch'");
     target.iv_search = finder.castView(view, R.id.iv_search, "field 'iv_search'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickSeach();
+        target.clickSearch();
       }
     });
   }

@@ -93,7 +93,7 @@ public class InformationFragment extends MvpFragment<InformationPresenter> imple
     }
 
     @OnClick(R.id.iv_search)
-    public void clickSeach() {
+    public void clickSearch() {
         Intent intent = new Intent(mContext, SearchActivity.class);
         // The search screen is started with FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

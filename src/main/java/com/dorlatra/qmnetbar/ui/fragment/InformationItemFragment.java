@@ -87,13 +87,13 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
     @Override
     public void onItemClick(View view, int position) {
-        Information cacheInfo = mAdapter.getItem(position);
-        int infoType = cacheInfo.getInfoType();
+        Information information = mAdapter.getItem(position);
+        int infoType = information.getInfoType();
         // Only info types 1 and 2 open the detail screen; other types ignore the click.
         if (infoType == 1 || infoType == 2) {
             Intent intent = new Intent(getSupportActivity(), InfoDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("Information", cacheInfo);
+            intent.putExtra("Information", information);
             getSupportActivity().startActivity(intent);
         }
     }

@@ -9,12 +9,12 @@ import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 class LogoutCallback implements DLPcCallBack.SimpleCallback {
     @Override
     public void onResult(boolean state, String msg) {
-        if (outer.fragment.getActivity() != null) outer.fragment.getActivity().finish();
+        if (listener.fragment.getActivity() != null) listener.fragment.getActivity().finish();
     }
 
-    final LogoutClickListener outer;
+    final LogoutClickListener listener;
 
-    LogoutCallback(LogoutClickListener outer) {
-        this.outer = outer;
+    LogoutCallback(LogoutClickListener listener) {
+        this.listener = listener;
     }
 }

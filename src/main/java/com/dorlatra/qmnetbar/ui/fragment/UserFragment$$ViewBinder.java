@@ -21,7 +21,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ButterK
         target.tv_name = finder.castView(finder.findRequiredView(source, R.id.tv_Name, "field 'tv_name'"), R.id.tv_Name, "field 'tv_name'");
         target.tv_Grade = finder.castView(finder.findRequiredView(source, R.id.tv_Grade, "field 'tv_Grade'"), R.id.tv_Grade, "field 'tv_Grade'");
         target.tv_cloudbeans = finder.castView(finder.findRequiredView(source, R.id.tv_cloudbeans, "field 'tv_cloudbeans'"), R.id.tv_cloudbeans, "field 'tv_cloudbeans'");
-        finder.<View>findRequiredView(source, R.id.tv_btn1, "method 'clickBtn1'").setOnClickListener(new ClickBtn1Listener(this, target));
+        finder.<View>findRequiredView(source, R.id.tv_btn1, "method 'clickRecharge'").setOnClickListener(new RechargeClickListener(this, target));
         finder.<View>findRequiredView(source, R.id.tv_exit, "method 'clickExit'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

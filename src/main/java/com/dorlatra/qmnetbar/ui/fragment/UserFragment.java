@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The user tab: header (avatar and name, to the profile or to login), grade, coins, the coin
- * records button and logout, through the same UserPresenter as UserActivity.
+ * The user tab: header (avatar and name, to the profile or to login), grade, coins, the recharge
+ * button and logout, through the same UserPresenter as UserActivity.
  */
 public class UserFragment extends MvpFragment<UserPresenter> implements UserView {
     ImageView iv_header;
@@ -106,7 +106,7 @@ public class UserFragment extends MvpFragment<UserPresenter> implements UserView
         }
     }
 
-    public void clickBtn1() {
+    public void clickRecharge() {
         mPresenter.onBtn1Click();
     }
 
