@@ -70,13 +70,13 @@ public class GameListFragment extends BaseRVFragment<GameListPresenter, GameItem
         if (gameDateList != null) {
             List<GameDateList.DeskListBean.AppListBean> deskList = new ArrayList<>();
             for (int i = 0; i < gameDateList.getDeskList().size(); i++) {
-                GameDateList.DeskListBean innerDeskList = gameDateList.getDeskList().get(i);
-                List<GameDateList.DeskListBean.AppListBean> appList = innerDeskList.getAppList();
+                GameDateList.DeskListBean desk = gameDateList.getDeskList().get(i);
+                List<GameDateList.DeskListBean.AppListBean> appList = desk.getAppList();
                 // Desks with a null or empty app list are left out entirely, header included; a
                 // desk with 3 apps adds 4 entries: its header, then the 3 apps.
                 if (appList != null && appList.size() > 0) {
                     // header item for the desk, followed by its apps
-                    GameDateList.DeskListBean.AppListBean topGameApp = new GameDateList.DeskListBean.AppListBean(-1, innerDeskList.getTitle(), innerDeskList.getUrl());
+                    GameDateList.DeskListBean.AppListBean topGameApp = new GameDateList.DeskListBean.AppListBean(-1, desk.getTitle(), desk.getUrl());
                     deskList.add(topGameApp);
                     deskList.addAll(appList);
                 }
