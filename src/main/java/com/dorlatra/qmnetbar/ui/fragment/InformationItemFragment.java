@@ -1,7 +1,6 @@
 package com.dorlatra.qmnetbar.ui.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -59,14 +58,13 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
         if (AppConstants.videoUrlPrefix.equals(code)) {
             mAdapter.setShowVideo(true);
         }
-        new LinearLayoutManager(mContext).setOrientation(LinearLayoutManager.VERTICAL);
         // The first page is requested as soon as the adapter is ready.
         onRefresh();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427517;
+        return R.layout.fragment_information_item;
     }
 
     @Override
@@ -89,13 +87,13 @@ public class InformationItemFragment extends BaseRVFragment<InformationItemPrese
 
     @Override
     public void onItemClick(View view, int position) {
-        Information cacheInfo = mAdapter.getItem(position);
-        int infoType = cacheInfo.getInfoType();
+        Information information = mAdapter.getItem(position);
+        int infoType = information.getInfoType();
         // Only info types 1 and 2 open the detail screen; other types ignore the click.
         if (infoType == 1 || infoType == 2) {
             Intent intent = new Intent(getSupportActivity(), InfoDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("Information", cacheInfo);
+            intent.putExtra("Information", information);
             getSupportActivity().startActivity(intent);
         }
     }
