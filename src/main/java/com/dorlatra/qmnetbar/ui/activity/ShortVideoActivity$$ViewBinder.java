@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dorlatra.qmnetbar.R;
+
 /**
  * Binds five fields and gives each of the four clickable views its own listener. All four
  * listeners call onViewClicked, which switches on the view ID.
@@ -15,25 +17,25 @@ public class ShortVideoActivity$$ViewBinder<T extends ShortVideoActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296972, "field 'ivBg'");
-    target.ivBg = finder.castView(view, 2131296972, "field 'ivBg'");
-    view = finder.findRequiredView(source, 2131297552, "field 'tvContent'");
-    target.tvContent = finder.castView(view, 2131297552, "field 'tvContent'");
-    view = finder.findRequiredView(source, 2131297713, "field 'tvTaskDes'");
-    target.tvTaskDes = finder.castView(view, 2131297713, "field 'tvTaskDes'");
-    view = finder.findRequiredView(source, 2131297560, "field 'tvDes'");
-    target.tvDes = finder.castView(view, 2131297560, "field 'tvDes'");
-    view = finder.findRequiredView(source, 2131297108, "field 'll_content'");
-    target.ll_content = finder.castView(view, 2131297108, "field 'll_content'");
+    view = finder.findRequiredView(source, R.id.ivBg, "field 'ivBg'");
+    target.ivBg = finder.castView(view, R.id.ivBg, "field 'ivBg'");
+    view = finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tvContent, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.tvTaskDes, "field 'tvTaskDes'");
+    target.tvTaskDes = finder.castView(view, R.id.tvTaskDes, "field 'tvTaskDes'");
+    view = finder.findRequiredView(source, R.id.tvDes, "field 'tvDes'");
+    target.tvDes = finder.castView(view, R.id.tvDes, "field 'tvDes'");
+    view = finder.findRequiredView(source, R.id.ll_content, "field 'll_content'");
+    target.ll_content = finder.castView(view, R.id.ll_content, "field 'll_content'");
     // The clickable views are not stored in fields, so unbind has nothing of theirs to clear.
-    view = finder.findRequiredView(source, 2131297677, "method 'onViewClicked'");
-    view.setOnClickListener(new ShortVideoClickListener(this, target));
-    view = finder.findRequiredView(source, 2131296971, "method 'onViewClicked'");
-    view.setOnClickListener(new ShortVideoClickAction(this, target));
-    view = finder.findRequiredView(source, 2131297678, "method 'onViewClicked'");
-    view.setOnClickListener(new ShortVideoClickAction2(this, target));
-    view = finder.findRequiredView(source, 2131297708, "method 'onViewClicked'");
-    view.setOnClickListener(new ShortVideoClickListener2(this, target));
+    view = finder.findRequiredView(source, R.id.ivExchange, "method 'onViewClicked'");
+    view.setOnClickListener(new ShortVideoExchangeClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
+    view.setOnClickListener(new ShortVideoBackClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.ivHistory, "method 'onViewClicked'");
+    view.setOnClickListener(new ShortVideoHistoryClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.ivTask, "method 'onViewClicked'");
+    view.setOnClickListener(new ShortVideoTaskClickListener(this, target));
   }
 
   @Override

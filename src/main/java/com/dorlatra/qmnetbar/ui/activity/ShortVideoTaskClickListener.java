@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that hands the tapped view to onViewClicked, which tells views apart by the view
  * itself.
  */
-class ShortVideoClickListener2 extends DebouncingOnClickListener {
+class ShortVideoTaskClickListener extends DebouncingOnClickListener {
     final ShortVideoActivity$$ViewBinder binder;
     final ShortVideoActivity activity;
 
-    ShortVideoClickListener2(ShortVideoActivity$$ViewBinder shortVideoActivity$$ViewBinder, ShortVideoActivity shortVideoActivity) {
+    ShortVideoTaskClickListener(ShortVideoActivity$$ViewBinder shortVideoActivity$$ViewBinder, ShortVideoActivity shortVideoActivity) {
         binder = shortVideoActivity$$ViewBinder;
         activity = shortVideoActivity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * DebouncingOnClickListener drops rapid repeated clicks. doClick hands the view to onViewClicked,
  * which branches on its ID.
  */
-class ShortVideoClickListener extends DebouncingOnClickListener {
+class ShortVideoExchangeClickListener extends DebouncingOnClickListener {
   final ShortVideoActivity$$ViewBinder binder;
   final ShortVideoActivity activity;
 
-  ShortVideoClickListener(ShortVideoActivity$$ViewBinder binder, ShortVideoActivity target) {
+  ShortVideoExchangeClickListener(ShortVideoActivity$$ViewBinder binder, ShortVideoActivity target) {
     this.binder = binder;
     this.activity = target;
   }

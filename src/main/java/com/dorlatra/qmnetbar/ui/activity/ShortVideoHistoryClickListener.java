@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to ShortVideoActivity.onViewClicked. DebouncingOnClickListener drops a click
- * that comes too soon after the previous one. binder is stored but unused here.
+ * Same forwarding to onViewClicked as ShortVideoBackClickListener, with its own instance. binder is
+ * stored but unused.
  */
-class ShortVideoClickAction extends DebouncingOnClickListener {
+class ShortVideoHistoryClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         activity.onViewClicked(view);
@@ -17,7 +17,7 @@ class ShortVideoClickAction extends DebouncingOnClickListener {
     final ShortVideoActivity$$ViewBinder binder;
     final ShortVideoActivity activity;
 
-    ShortVideoClickAction(ShortVideoActivity$$ViewBinder shortvideoactivity__viewbinder, ShortVideoActivity shortvideoactivity)
+    ShortVideoHistoryClickListener(ShortVideoActivity$$ViewBinder shortvideoactivity__viewbinder, ShortVideoActivity shortvideoactivity)
     {
         binder = shortvideoactivity__viewbinder;
         activity = shortvideoactivity;

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding to onViewClicked as ShortVideoClickAction, with its own instance. binder is
- * stored but unused.
+ * Forwards clicks to ShortVideoActivity.onViewClicked. DebouncingOnClickListener drops a click
+ * that comes too soon after the previous one. binder is stored but unused here.
  */
-class ShortVideoClickAction2  extends DebouncingOnClickListener {
+class ShortVideoBackClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         activity.onViewClicked(view);
@@ -17,7 +17,7 @@ class ShortVideoClickAction2  extends DebouncingOnClickListener {
     final ShortVideoActivity$$ViewBinder binder;
     final ShortVideoActivity activity;
 
-    ShortVideoClickAction2(ShortVideoActivity$$ViewBinder shortvideoactivity__viewbinder, ShortVideoActivity shortvideoactivity)
+    ShortVideoBackClickListener(ShortVideoActivity$$ViewBinder shortvideoactivity__viewbinder, ShortVideoActivity shortvideoactivity)
     {
         binder = shortvideoactivity__viewbinder;
         activity = shortvideoactivity;
