@@ -14,16 +14,16 @@ public class AddShortVideoActivity$$ViewBinder<T extends AddShortVideoActivity> 
     target.etLinkAddress.addTextChangedListener(new AddShortVideoLinkWatcher(target));
     target.tvTips = finder.castView(finder.findRequiredView(source, R.id.tvTips, "field 'tvTips'"), R.id.tvTips, "field 'tvTips'");
     view = finder.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-    view.setOnClickListener(new AddShortVideoPrimaryClickListener(this, target));
+    view.setOnClickListener(new AddShortVideoBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_clear, "field 'iv_clear' and method 'onViewClicked'");
     target.iv_clear = view;
-    view.setOnClickListener(new AddShortVideoSecondaryClickListener(this, target));
+    view.setOnClickListener(new AddShortVideoClearClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tvPaste, "method 'onViewClicked'");
-    view.setOnClickListener(new AddShortVideoTertiaryClickListener(this, target));
+    view.setOnClickListener(new AddShortVideoPasteClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tvHistory, "method 'onViewClicked'");
-    view.setOnClickListener(new AddShortVideoQuaternaryClickListener(this, target));
+    view.setOnClickListener(new AddShortVideoHistoryClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tvSubmit, "method 'onViewClicked'");
-    view.setOnClickListener(new AddShortVideoQuinaryClickListener(this, target));
+    view.setOnClickListener(new AddShortVideoSubmitClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

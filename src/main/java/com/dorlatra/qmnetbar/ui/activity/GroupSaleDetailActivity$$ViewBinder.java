@@ -17,13 +17,13 @@ public class GroupSaleDetailActivity$$ViewBinder<T extends GroupSaleDetailActivi
     target.tv_end_time = finder.castView(finder.findRequiredView(source, R.id.tv_end_time, "field 'tv_end_time'"), R.id.tv_end_time, "field 'tv_end_time'");
     target.tv_members = finder.castView(finder.findRequiredView(source, R.id.tv_members, "field 'tv_members'"), R.id.tv_members, "field 'tv_members'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view.setOnClickListener(new GroupSaleDetailClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_join, "field 'tv_join' and method 'onViewClicked'");
     target.tv_join = finder.castView(view, R.id.tv_join, "field 'tv_join'");
-    view.setOnClickListener(new GroupSaleDetailClickListener2(this, target));
+    view.setOnClickListener(new GroupSaleDetailJoinClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_adress, "field 'tv_adress' and method 'onViewClicked'");
     target.tv_adress = view;
-    view.setOnClickListener(new GroupSaleDetailTapListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailAddressClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click for another view of AddShortVideoActivity. It goes to the same onViewClicked,
- * which dispatches on the view passed in.
+ * Debounced click that hands the tapped view to the shared onViewClicked, which tells views apart
+ * by the view itself.
  */
-class AddShortVideoSecondaryClickListener extends DebouncingOnClickListener {
+class AddShortVideoBackClickListener extends DebouncingOnClickListener {
     final AddShortVideoActivity$$ViewBinder binder;
     final AddShortVideoActivity activity;
 
-    AddShortVideoSecondaryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
+    AddShortVideoBackClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
         binder = addShortVideoActivity$$ViewBinder;
         activity = addShortVideoActivity;
     }

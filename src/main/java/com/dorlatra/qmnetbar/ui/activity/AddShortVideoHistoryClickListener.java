@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click for another view of AddShortVideoActivity. It goes to the same onViewClicked,
  * which dispatches on the view passed in.
  */
-class AddShortVideoQuaternaryClickListener extends DebouncingOnClickListener {
+class AddShortVideoHistoryClickListener extends DebouncingOnClickListener {
     final AddShortVideoActivity$$ViewBinder binder;
     final AddShortVideoActivity activity;
 
-    AddShortVideoQuaternaryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
+    AddShortVideoHistoryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
         binder = addShortVideoActivity$$ViewBinder;
         activity = addShortVideoActivity;
     }

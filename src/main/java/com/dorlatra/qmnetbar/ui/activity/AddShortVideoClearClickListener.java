@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click for another view of AddShortVideoActivity, dispatched by view in onViewClicked.
+ * Debounced click for another view of AddShortVideoActivity. It goes to the same onViewClicked,
+ * which dispatches on the view passed in.
  */
-class AddShortVideoQuinaryClickListener extends DebouncingOnClickListener {
+class AddShortVideoClearClickListener extends DebouncingOnClickListener {
     final AddShortVideoActivity$$ViewBinder binder;
     final AddShortVideoActivity activity;
 
-    AddShortVideoQuinaryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
+    AddShortVideoClearClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
         binder = addShortVideoActivity$$ViewBinder;
         activity = addShortVideoActivity;
     }

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click for another view of AddShortVideoActivity. It goes to the same onViewClicked,
- * which dispatches on the view passed in.
+ * Debounced click for another view of AddShortVideoActivity, dispatched by view in onViewClicked.
  */
-class AddShortVideoTertiaryClickListener extends DebouncingOnClickListener {
+class AddShortVideoSubmitClickListener extends DebouncingOnClickListener {
     final AddShortVideoActivity$$ViewBinder binder;
     final AddShortVideoActivity activity;
 
-    AddShortVideoTertiaryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
+    AddShortVideoSubmitClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
         binder = addShortVideoActivity$$ViewBinder;
         activity = addShortVideoActivity;
     }

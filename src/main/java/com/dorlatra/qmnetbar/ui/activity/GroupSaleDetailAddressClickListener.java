@@ -6,13 +6,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced handler that passes the tapped view to onViewClicked, the same target as
- * GroupSaleDetailClickListener2.
+ * GroupSaleDetailJoinClickListener.
  */
-class GroupSaleDetailTapListener extends DebouncingOnClickListener {
+class GroupSaleDetailAddressClickListener extends DebouncingOnClickListener {
   final GroupSaleDetailActivity$$ViewBinder binder;
   final GroupSaleDetailActivity activity;
 
-  GroupSaleDetailTapListener(
+  GroupSaleDetailAddressClickListener(
     GroupSaleDetailActivity$$ViewBinder binder, GroupSaleDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -4,11 +4,16 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GroupSaleDetailClickListener extends DebouncingOnClickListener {
+/**
+ * Debounced handler that passes the tapped view to onViewClicked, so the activity can tell which
+ * view was tapped.
+ */
+class GroupSaleDetailJoinClickListener extends DebouncingOnClickListener {
   final GroupSaleDetailActivity$$ViewBinder binder;
   final GroupSaleDetailActivity activity;
 
-  GroupSaleDetailClickListener(GroupSaleDetailActivity$$ViewBinder binder, GroupSaleDetailActivity activity) {
+  GroupSaleDetailJoinClickListener(
+    GroupSaleDetailActivity$$ViewBinder binder, GroupSaleDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that hands the tapped view to the shared onViewClicked, which tells views apart
- * by the view itself.
+ * Debounced click for another view of AddShortVideoActivity. It goes to the same onViewClicked,
+ * which dispatches on the view passed in.
  */
-class AddShortVideoPrimaryClickListener extends DebouncingOnClickListener {
+class AddShortVideoPasteClickListener extends DebouncingOnClickListener {
     final AddShortVideoActivity$$ViewBinder binder;
     final AddShortVideoActivity activity;
 
-    AddShortVideoPrimaryClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
+    AddShortVideoPasteClickListener(AddShortVideoActivity$$ViewBinder addShortVideoActivity$$ViewBinder, AddShortVideoActivity addShortVideoActivity) {
         binder = addShortVideoActivity$$ViewBinder;
         activity = addShortVideoActivity;
     }

@@ -4,16 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/**
- * Debounced handler that passes the tapped view to onViewClicked, so the activity can tell which
- * view was tapped.
- */
-class GroupSaleDetailClickListener2 extends DebouncingOnClickListener {
+class GroupSaleDetailBackClickListener extends DebouncingOnClickListener {
   final GroupSaleDetailActivity$$ViewBinder binder;
   final GroupSaleDetailActivity activity;
 
-  GroupSaleDetailClickListener2(
-    GroupSaleDetailActivity$$ViewBinder binder, GroupSaleDetailActivity activity) {
+  GroupSaleDetailBackClickListener(GroupSaleDetailActivity$$ViewBinder binder, GroupSaleDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
