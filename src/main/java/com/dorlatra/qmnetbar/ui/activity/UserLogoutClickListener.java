@@ -1,6 +1,5 @@
 package com.dorlatra.qmnetbar.ui.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.sharesdk.framework.Platform;
@@ -10,9 +9,9 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.mob.MobSDK;
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.bean.UserInfo;
 import com.dorlatra.qmnetbar.utils.GlideCircleTransform;
 import com.dorlatra.qmnetbar.utils.PreferenceStore;
@@ -53,13 +52,13 @@ class UserLogoutClickListener implements View.OnClickListener {
         }
 
         // The header and labels are reset to their logged-out look before the event goes out.
-        Glide.with((Context) activity.context).load(Integer.valueOf(2131231141)).crossFade().centerCrop().transform(new BitmapTransformation[]{new GlideCircleTransform(activity.context)}).into(activity.iv_header);
+        Glide.with(activity.context).load(R.drawable.default_header).crossFade().centerCrop().transform(new GlideCircleTransform(activity.context)).into(activity.iv_header);
         activity.tv_name.setText("未登录");
         activity.tv_cloudbeans.setText("魔币：0");
         activity.tv_Grade.setText("V 0");
         // Posts the now logged-out UserInfo so subscribers refresh.
         EventBus.getDefault().post(UserInfo.getInstance());
         // Must stay last: its callback finishes this activity.
-        DLPcProviderApi.getInstance().loginOut(activity.context, new LogoutCallback2(this));
+        DLPcProviderApi.getInstance().loginOut(activity.context, new UserLogoutCallback(this));
     }
 }

@@ -6,10 +6,10 @@ import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
  * Finishes UserActivity when the cloud PC logout answers, whether or not it succeeded. The message
  * is ignored.
  */
-class LogoutCallback2 implements DLPcCallBack.SimpleCallback {
+class UserLogoutCallback implements DLPcCallBack.SimpleCallback {
     final UserLogoutClickListener owner;
 
-    LogoutCallback2(UserLogoutClickListener userLogoutClickListener) {
+    UserLogoutCallback(UserLogoutClickListener userLogoutClickListener) {
         owner = userLogoutClickListener;
     }
 
