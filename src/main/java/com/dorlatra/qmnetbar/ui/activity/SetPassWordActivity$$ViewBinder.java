@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.dorlatra.qmnetbar.R;
+
 /**
  * Binds the three views by resource ID. findRequiredView fails if a view is absent from the
  * layout. The submit button's clicks go to submit() through SubmitClickListener.
@@ -14,12 +16,12 @@ public class SetPassWordActivity$$ViewBinder<T extends SetPassWordActivity> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296820, "field 'edit_password'");
-    target.edit_password = finder.castView(view, 2131296820, "field 'edit_password'");
-    view = finder.findRequiredView(source, 2131296822, "field 'edit_repassword'");
-    target.edit_repassword = finder.castView(view, 2131296822, "field 'edit_repassword'");
-    view = finder.findRequiredView(source, 2131296363, "field 'btn_submit' and method 'submit'");
-    target.btn_submit = finder.castView(view, 2131296363, "field 'btn_submit'");
+    view = finder.findRequiredView(source, R.id.edit_password, "field 'edit_password'");
+    target.edit_password = finder.castView(view, R.id.edit_password, "field 'edit_password'");
+    view = finder.findRequiredView(source, R.id.edit_repassword, "field 'edit_repassword'");
+    target.edit_repassword = finder.castView(view, R.id.edit_repassword, "field 'edit_repassword'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'submit'");
+    target.btn_submit = finder.castView(view, R.id.btn_submit, "field 'btn_submit'");
     view.setOnClickListener(new SubmitClickListener(this, target));
   }
 

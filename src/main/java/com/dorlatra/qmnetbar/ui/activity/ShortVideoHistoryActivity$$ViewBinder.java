@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dorlatra.qmnetbar.R;
 import com.dorlatra.qmnetbar.view.widget.TabScrollView;
 
 /**
@@ -13,8 +14,8 @@ public class ShortVideoHistoryActivity$$ViewBinder<T extends ShortVideoHistoryAc
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297456, "field 'tabscrollview'");
-    target.tabscrollview = finder.<TabScrollView>castView(view, 2131297456, "field 'tabscrollview'");
+    view = finder.findRequiredView(source, R.id.tabscrollview, "field 'tabscrollview'");
+    target.tabscrollview = finder.<TabScrollView>castView(view, R.id.tabscrollview, "field 'tabscrollview'");
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.dorlatra.qmnetbar.R;
+
 /**
  * Binds four views. Both buttons are stored in fields and get listeners: get-code goes to sendCode
  * and next goes to verifyCode.
@@ -14,15 +16,15 @@ public class SmsVerifyActivity$$ViewBinder<T extends SmsVerifyActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296816, "field 'edit_accountname'");
-    target.edit_accountname = finder.castView(view, 2131296816, "field 'edit_accountname'");
-    view = finder.findRequiredView(source, 2131296356, "field 'btn_getIdentifyCode' and method 'sendCode'");
-    target.btn_getIdentifyCode = finder.castView(view, 2131296356, "field 'btn_getIdentifyCode'");
+    view = finder.findRequiredView(source, R.id.edit_accountname, "field 'edit_accountname'");
+    target.edit_accountname = finder.castView(view, R.id.edit_accountname, "field 'edit_accountname'");
+    view = finder.findRequiredView(source, R.id.btn_getIdentifyCode, "field 'btn_getIdentifyCode' and method 'sendCode'");
+    target.btn_getIdentifyCode = finder.castView(view, R.id.btn_getIdentifyCode, "field 'btn_getIdentifyCode'");
     view.setOnClickListener(new SmsSendCodeClickListener(this, target));
-    view = finder.findRequiredView(source, 2131296818, "field 'edit_identifyCode'");
-    target.edit_identifyCode = finder.castView(view, 2131296818, "field 'edit_identifyCode'");
-    view = finder.findRequiredView(source, 2131296358, "field 'btn_next' and method 'verifyCode'");
-    target.btn_next = finder.castView(view, 2131296358, "field 'btn_next'");
+    view = finder.findRequiredView(source, R.id.edit_identifyCode, "field 'edit_identifyCode'");
+    target.edit_identifyCode = finder.castView(view, R.id.edit_identifyCode, "field 'edit_identifyCode'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'verifyCode'");
+    target.btn_next = finder.castView(view, R.id.btn_next, "field 'btn_next'");
     view.setOnClickListener(new SmsVerifyCodeClickListener(this, target));
   }
 
