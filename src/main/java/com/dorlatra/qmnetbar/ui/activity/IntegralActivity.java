@@ -104,9 +104,9 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         presenter.attachView(this);
     }
 
-    private void configureWebView(X5WebView WebView) {
-        webSettings = WebView.getSettings();
-        WebView.addJavascriptInterface(new LocalJsBridge(), "local_obj");
+    private void configureWebView(X5WebView view) {
+        webSettings = view.getSettings();
+        view.addJavascriptInterface(new LocalJsBridge(), "local_obj");
         //缓存
         if (NetworkUtils.isNetworkAvailable(this)) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//根据cache-control决定是否从网络上取数据
@@ -121,7 +121,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         webSettings.setAllowFileAccess(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCachePath(cacheDirPath);
-        String databasePath = WebView.getContext().getDir("database", 0).getPath();
+        String databasePath = view.getContext().getDir("database", 0).getPath();
         webSettings.setDatabasePath(databasePath);
         try {
             webSettings.setJavaScriptEnabled(true);
@@ -142,10 +142,10 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     }
 
     private void readIntentExtras() {
-        Intent bundle = getIntent();
-        if (bundle != null) {
-            String url = bundle.getStringExtra("url");
-            singleWindow = bundle.getBooleanExtra("singleWindow", false);
+        Intent intent = getIntent();
+        if (intent != null) {
+            String url = intent.getStringExtra("url");
+            singleWindow = intent.getBooleanExtra("singleWindow", false);
             if (!TextUtils.isEmpty(url)) {
                 this.url = url;
             }
@@ -214,7 +214,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     }
 
     private void bindRetryClick() {
-        ll_fail_loading.setOnClickListener(new IntegralClickListener(this));
+        ll_fail_loading.setOnClickListener(new IntegralRetryClickListener(this));
     }
 
     private void initView() {
@@ -271,23 +271,23 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message,
-                                   JsResult cancel) { /// 覆盖java脚本，改变按钮显示
+                                   JsResult result) { /// 覆盖java脚本，改变按钮显示
             Log.e("IntegralActivity", "onJsConfirm  ==>" + url);
 
             ToastUtils.showConfirmDialog(IntegralActivity.this,
-                    message, "确定", new IntegralJsOkListener(this, cancel),
-                    new IntegralJsDismissListener(this, cancel));
+                    message, "确定", new IntegralJsConfirmOkListener(this, result),
+                    new IntegralJsConfirmCancelListener(this, result));
             return true;
         }
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
-                                 JsResult cancel) {
+                                 JsResult result) {
             Log.e("IntegralActivity", "onJsAlert  ==>" + url);
             try {
                 ToastUtils.showConfirmDialog(IntegralActivity.this,
-                        message, "确定", new IntegralJsConfirmListener(this, cancel),
-                        new IntegralJsCancelListener(this, cancel));
+                        message, "确定", new IntegralJsAlertOkListener(this, result),
+                        new IntegralJsAlertCancelListener(this, result));
             } catch (Exception ignore) {
             }
             return true;

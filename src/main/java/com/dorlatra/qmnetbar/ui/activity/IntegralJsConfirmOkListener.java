@@ -5,13 +5,14 @@ import android.view.View;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 /**
- * OK button of a page JS dialog. It confirms the pending JsResult so the page's script resumes.
+ * Another dialog button that confirms the pending JsResult, resolving the page's JS dialog as
+ * accepted.
  */
-class IntegralJsConfirmListener implements View.OnClickListener {
+class IntegralJsConfirmOkListener implements View.OnClickListener {
     final IntegralActivity.ChromeClient dialog;
     final JsResult result;
 
-    IntegralJsConfirmListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
+    IntegralJsConfirmOkListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
         dialog = chromeClient;
         result = jsResult;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Not debounced: every tap reloads the page.
  */
-class IntegralClickListener implements View.OnClickListener {
+class IntegralRetryClickListener implements View.OnClickListener {
   final IntegralActivity activity;
 
-  IntegralClickListener(IntegralActivity activity) {
+  IntegralRetryClickListener(IntegralActivity activity) {
     this.activity = activity;
   }
 

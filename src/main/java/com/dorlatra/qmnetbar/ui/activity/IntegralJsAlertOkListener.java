@@ -5,14 +5,13 @@ import android.view.View;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 /**
- * Another dialog button that confirms the pending JsResult, resolving the page's JS dialog as
- * accepted.
+ * OK button of a page JS dialog. It confirms the pending JsResult so the page's script resumes.
  */
-class IntegralJsOkListener implements View.OnClickListener {
+class IntegralJsAlertOkListener implements View.OnClickListener {
     final IntegralActivity.ChromeClient dialog;
     final JsResult result;
 
-    IntegralJsOkListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
+    IntegralJsAlertOkListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
         dialog = chromeClient;
         result = jsResult;
     }

@@ -7,11 +7,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 /**
  * Cancel button of a page JS dialog. It cancels the pending JsResult so the page's script resumes.
  */
-class IntegralJsCancelListener implements View.OnClickListener {
+class IntegralJsAlertCancelListener implements View.OnClickListener {
     final IntegralActivity.ChromeClient dialog;
     final JsResult result;
 
-    IntegralJsCancelListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
+    IntegralJsAlertCancelListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
         dialog = chromeClient;
         result = jsResult;
     }

@@ -8,11 +8,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
  * Dismiss button of a page JS dialog. It cancels the pending JsResult, the same as the cancel
  * button.
  */
-class IntegralJsDismissListener implements View.OnClickListener {
+class IntegralJsConfirmCancelListener implements View.OnClickListener {
     final IntegralActivity.ChromeClient dialog;
     final JsResult result;
 
-    IntegralJsDismissListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
+    IntegralJsConfirmCancelListener(IntegralActivity.ChromeClient chromeClient, JsResult jsResult) {
         dialog = chromeClient;
         result = jsResult;
     }
