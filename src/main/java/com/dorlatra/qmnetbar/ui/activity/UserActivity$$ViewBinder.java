@@ -33,9 +33,8 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
         view = finder.findRequiredView(source, R.id.iv_back_1, "field 'iv_back' and method 'clickBack'");
         target.iv_back = finder.castView(view, R.id.iv_back_1, "field 'iv_back'");
         view.setOnClickListener(new UserBackClickListener(this,target));
-        // This id comes from the SDK's R class, not the app's. The view is kept in no field, so
-        // unbind has nothing to clear for it.
-        view = finder.findRequiredView(source, com.lornelia.cloudpcsdk.R.id.iv_message, "method 'clickMessage'");
+        // The view is kept in no field, so unbind has nothing to clear for it.
+        view = finder.findRequiredView(source, R.id.iv_message, "method 'clickMessage'");
         view.setOnClickListener(new UserMessageClickListener(this,target));
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lornelia.cloudpcsdk.R;
+import com.dorlatra.qmnetbar.R;
 
 /**
  * Binds the annotated views and click handlers of Win10Activity. findRequiredView throws when an

@@ -32,7 +32,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.lornelia.cloudpcsdk.R;
+import com.dorlatra.qmnetbar.R;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.dorlatra.qmnetbar.base.BaseActivity;
 import com.dorlatra.qmnetbar.bean.GameAd;
@@ -102,7 +102,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     GameAppAdapter gameAdapter;
     GameAdAdapter adAdapter;
 
-    private mBroadcastReceiver broadcastReceiver;
+    private HomeKeyReceiver broadcastReceiver;
     private StartMenuWindows10 startMenu;
     private List<NewsBean> newsList;
     private int cloudMode;
@@ -116,9 +116,9 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     private String searchKeyword;
     String contactUrl="";
     //网格跨度数
-    private int columnCount;
+    private int spanCount;
     //单个格子尺寸
-    private int itemsPerRow;
+    private int cellSize;
 
     /**
      * Dot i matches pager page i. createDots rebuilds this list on every data load.
@@ -131,18 +131,18 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
      */
     private View createDeskView(GameDateList.DeskListBean deskBean){
 
-        // Each desk page gets its own adapter. columnCount and itemsPerRow must already be set by
+        // Each desk page gets its own adapter. spanCount and cellSize must already be set by
         // configViews, because both are 0 before that.
         View view = LayoutInflater.from(context).inflate(R.layout.view_game_page, null);
         RecyclerView recyclerView = view.findViewById(R.id.rv_game);
         ImageView deskCover = view.findViewById(R.id.iv_cover);
 
         recyclerView.setHasFixedSize(true);
-        // With HORIZONTAL orientation each span is a row, so columnCount rows stack down the page
+        // With HORIZONTAL orientation each span is a row, so spanCount rows stack down the page
         // and the grid scrolls sideways.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columnCount,StaggeredGridLayoutManager.HORIZONTAL));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount,StaggeredGridLayoutManager.HORIZONTAL));
 
-        DeskAppAdapter adapter = new DeskAppAdapter(context,itemsPerRow);
+        DeskAppAdapter adapter = new DeskAppAdapter(context,cellSize);
         recyclerView.setAdapter(adapter);
         List<GameDateList.DeskListBean.AppListBean> appListBeans = deskBean.getAppList();
 
@@ -215,7 +215,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GameServletManager.obtainNoticeAlertInfo(context);
+                    VersionNoticeHelper.obtainNoticeAlertInfo(context);
                 }
             }, 2000);
         }
@@ -249,9 +249,9 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         listRecycler = view.findViewById(R.id.rv_list);
 
         gameRecycler.setHasFixedSize(true);
-        gameRecycler.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.HORIZONTAL));
+        gameRecycler.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.HORIZONTAL));
 
-        gameAdapter = new GameAppAdapter(context, itemsPerRow);
+        gameAdapter = new GameAppAdapter(context, cellSize);
         gameRecycler.setAdapter(gameAdapter);
 
         listRecycler.setHasFixedSize(true);
@@ -366,9 +366,9 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // set false before the dialog opens. It is skipped while firstOpen is set, and nothing in
         // this activity clears firstOpen.
         if (gameDateList != null && gameDateList.getPopAdList()!=null && gameDateList.getPopAdList().size() > 0
-                && !firstOpen && PreferenceStore.getInstance().getBoolean(((GameAd) gameDateList.getPopAdList().get(0)).getName(),true)) {
-            PreferenceStore.getInstance().putBoolean(((GameAd) gameDateList.getPopAdList().get(0)).getName(),false);
-            showAdDialog((GameAd) gameDateList.getPopAdList().get(0));
+                && !firstOpen && PreferenceStore.getInstance().getBoolean(gameDateList.getPopAdList().get(0).getName(),true)) {
+            PreferenceStore.getInstance().putBoolean(gameDateList.getPopAdList().get(0).getName(),false);
+            showAdDialog(gameDateList.getPopAdList().get(0));
         }
 
         if (gameDateList!=null && gameDateList.getContactUrl() != null)
@@ -420,7 +420,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             // before the dialog opens, so a failed show still counts for the day.
             if(gameBean.getPopupAdList()!=null && gameBean.getPopupAdList().size()>0 && !PreferenceStore.getInstance().getString("show_pop_time", "").equals(DateUtils.getToday())){
                 PreferenceStore.getInstance().putString("show_pop_time", DateUtils.getToday());
-                showBannerDialog((GameBean.BannerListBean) gameBean.getPopupAdList().get(0));
+                showBannerDialog(gameBean.getPopupAdList().get(0));
             }
         }else
             shortcutView.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         presenter.attachView(this);
         // The receiver instance is reused; it is unregistered in onDestroy.
         if (broadcastReceiver == null) {
-            broadcastReceiver = new mBroadcastReceiver();
+            broadcastReceiver = new HomeKeyReceiver();
         }
         IntentFilter homeFilter = new IntentFilter();
         homeFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -599,8 +599,8 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         // 3px per dp gives 1920 - 186 = 1734, then 1734 / 210 = 8 rows, then 1734 / 8 = 216px per
         // cell. At least one row needs 70dp of height left over.
         float height = ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(62.0F);
-        columnCount = (int) (height / ScreenUtils.dpToPx(70.0F));
-        itemsPerRow = (int) (height / columnCount);
+        spanCount = (int) (height / ScreenUtils.dpToPx(70.0F));
+        cellSize = (int) (height / spanCount);
 
         iv_search.setImageResource(R.drawable.ic_search);
         //viewpager的滑动监听
@@ -633,7 +633,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         });
 
         // This must stay after the grid sizing above, because the cached data builds pages from
-        // columnCount and itemsPerRow.
+        // spanCount and cellSize.
         loadCachedData();
     }
 
@@ -771,8 +771,8 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
             ShareInstall.getInstance().getInfo(getIntent(), shareInstallListener);
         } else {
             if (getIntent() == null) return;
-                Uri getdata = getIntent().getData();
-                if (getdata != null && getdata.getScheme().equals("dgpg1348")) {
+                Uri data = getIntent().getData();
+                if (data != null && data.getScheme().equals("dgpg1348")) {
                 ShareInstall.getInstance().getInfo(getIntent(), shareInstallListener);
             }
         }
@@ -811,13 +811,13 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
         setIntent(intent);
 
         if (getIntent() == null) return;
-        Uri getData = getIntent().getData();
-        if (getData != null && getData.getScheme().equals("dgpg1348")) {
+        Uri data = getIntent().getData();
+        if (data != null && data.getScheme().equals("dgpg1348")) {
             ShareInstall.getInstance().getInfo(getIntent(), shareInstallListener);
         }
     }
 
-    public class mBroadcastReceiver extends BroadcastReceiver {
+    public class HomeKeyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A "reason" extra equal to "homekey" marks a home-button press; other reasons are

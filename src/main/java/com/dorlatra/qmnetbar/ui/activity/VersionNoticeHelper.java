@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * newer than this install, shows its notes with an update button (a forced update can't be
  * put off).
  */
-class GameServletManager {
+class VersionNoticeHelper {
     static void obtainNoticeAlertInfo(final Context context) {
         if (ApiClient.instance == null) {
             return;
