@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Forwards ShareSDK results to the activity's handler, so they are handled on that handler's
- * thread. Only action 8 is forwarded.
+ * thread. Only ACTION_USER_INFOR is forwarded.
  */
 class AccountListShareListener implements PlatformActionListener {
     final AccountListActivity activity;
@@ -19,13 +19,13 @@ class AccountListShareListener implements PlatformActionListener {
     }
 
     public void onCancel(Platform platform, int action) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             activity.handler.sendEmptyMessage(0xca);
         }
     }
 
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message message = new Message();
             message.what = 0x194;
             // The handler must unpack obj as Object[] of the platform name and the response map,
@@ -36,11 +36,11 @@ class AccountListShareListener implements PlatformActionListener {
     }
 
     public void onError(Platform platform, int action, Throwable throwable) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             activity.handler.sendEmptyMessage(0x12f);
         }
 
-        // The stack trace is printed for every action, not only action 8.
+        // The stack trace is printed for every action, not only ACTION_USER_INFOR.
         throwable.printStackTrace();
     }
 }

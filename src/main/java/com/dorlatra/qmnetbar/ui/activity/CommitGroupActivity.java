@@ -45,9 +45,9 @@ public class CommitGroupActivity extends BaseActivity<CommitGroupPresenter> impl
 
     @Override
     public void initViews() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        tvAdress = (TextView) findViewById(R.id.tv_adress);
+        tvTitle = findViewById(R.id.tv_title);
+        tvPrice = findViewById(R.id.tv_price);
+        tvAdress = findViewById(R.id.tv_adress);
         findViewById(R.id.tv_adress).setOnClickListener(this);
         findViewById(R.id.btn_commit).setOnClickListener(this);
         groupId = getIntent().getStringExtra("id");

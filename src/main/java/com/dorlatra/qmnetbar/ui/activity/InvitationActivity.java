@@ -105,8 +105,8 @@ public class InvitationActivity extends BaseActivity<InvitePresenter> implements
     @Override
     public void loadPresenter() {
         presenter.attachView(this);
-        String[] str = new String[]{"邀请好友", "我的师徒"};
-        tabscrollview.setTitles(str);
+        String[] titles = new String[]{"邀请好友", "我的师徒"};
+        tabscrollview.setTitles(titles);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new InvitationFragment1());
         fragments.add(new InvitationFragment2());

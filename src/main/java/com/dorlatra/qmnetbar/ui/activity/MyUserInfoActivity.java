@@ -129,8 +129,8 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         toolbar.setNavigationIcon(R.drawable.icon_back);
     }
 
-    @Override protected void injectDependencies(ActivityComponent g) {
-        ActivityFragmentComponent.builder().activityComponent(g).build().injectMyUserInfoActivity(this);
+    @Override protected void injectDependencies(ActivityComponent activityComponent) {
+        ActivityFragmentComponent.builder().activityComponent(activityComponent).build().injectMyUserInfoActivity(this);
     }
 
     /**

@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity {
 
     }
 
-    @Override protected void injectDependencies(ActivityComponent g) {
+    @Override protected void injectDependencies(ActivityComponent activityComponent) {
 
     }
 

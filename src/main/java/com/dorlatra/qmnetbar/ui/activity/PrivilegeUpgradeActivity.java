@@ -69,8 +69,8 @@ public class PrivilegeUpgradeActivity extends BaseActivity<PrivilegeUpgradePrese
     ViewCompat.setElevation(toolbar, 0);
   }
 
-  @Override protected void injectDependencies(ActivityComponent g) {
-    ActivityFragmentComponent.builder().activityComponent(g).build().injectPrivilegeUpgradeActivity(this);
+  @Override protected void injectDependencies(ActivityComponent activityComponent) {
+    ActivityFragmentComponent.builder().activityComponent(activityComponent).build().injectPrivilegeUpgradeActivity(this);
   }
 
   @Override public int getLayoutId() {

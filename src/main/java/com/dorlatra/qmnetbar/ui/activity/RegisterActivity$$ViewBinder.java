@@ -21,7 +21,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickGetCode();
             }
         });
-        finder.<View>findRequiredView(source, R.id.tv_login, "method 'clickLogin'").setOnClickListener(new RegisterClickListener(this, target));
+        finder.<View>findRequiredView(source, R.id.tv_login, "method 'clickLogin'").setOnClickListener(new RegisterLoginLinkClickListener(this, target));
         finder.<View>findRequiredView(source, R.id.btn_login, "method 'clickBtnLogin'").setOnClickListener(new RegisterLoginClickListener(this, target));
     }
 

@@ -185,7 +185,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
      * The event is only a signal to redraw; its payload is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshUserHeader(MyUserInfoActivity mUserInfo) {
+    public void refreshUserHeader(MyUserInfoActivity activity) {
         refreshUserView();
 
     }

@@ -56,9 +56,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
 
     @Override
-    protected void injectDependencies(ActivityComponent appComponent) {
+    protected void injectDependencies(ActivityComponent activityComponent) {
         ActivityFragmentComponent.builder()
-                .activityComponent(appComponent)
+                .activityComponent(activityComponent)
                 .build()
                 .injectWelcomeActivity(WelcomeActivity.this);
     }

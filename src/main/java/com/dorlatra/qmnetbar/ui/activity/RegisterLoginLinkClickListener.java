@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced handler calling clickLogin. RegisterLoginClickListener calls clickBtnLogin instead.
  */
-class RegisterClickListener extends DebouncingOnClickListener {
+class RegisterLoginLinkClickListener extends DebouncingOnClickListener {
   final RegisterActivity$$ViewBinder binder;
   final RegisterActivity activity;
 
-  RegisterClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+  RegisterLoginLinkClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
