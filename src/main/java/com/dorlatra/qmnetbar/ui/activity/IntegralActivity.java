@@ -188,11 +188,11 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         }
     }
 
-    final void downloadFile(String DownloadUrl) {
+    final void downloadFile(String downloadUrl) {
 
-        Log.e("xiaoming", "DownloadUrl = " + DownloadUrl);
+        Log.e("xiaoming", "DownloadUrl = " + downloadUrl);
 
-        if (DownloadService.downloadedUrls.contains(DownloadUrl)) {
+        if (DownloadService.downloadedUrls.contains(downloadUrl)) {
             ToastUtils.show("正在下载，请稍等");
             return;
         }
@@ -200,7 +200,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         String path = Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + DownloadUrl.substring(DownloadUrl.lastIndexOf("/"));
+                + downloadUrl.substring(downloadUrl.lastIndexOf("/"));
 
         File file = new File(path);
         if (file.exists()) {
@@ -208,7 +208,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         } else {
             ToastUtils.show("开始下载文件");
             Intent it = new Intent(context, DownloadService.class);
-            it.putExtra("url", DownloadUrl);
+            it.putExtra("url", downloadUrl);
             context.startService(it);
         }
     }

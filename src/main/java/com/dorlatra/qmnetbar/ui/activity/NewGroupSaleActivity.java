@@ -52,11 +52,11 @@ public class NewGroupSaleActivity extends BaseActivity<GroupSalePresenter>
         {getResources().getString(R.string.title_gsmain), getResources().getString(R.string.tab_title_my_group)};
     tabscrollview.setTitles(titles);
 
-    List fs = new ArrayList<>();
-    fs.add(new GroupSaleListFragment());
-    fs.add(groupSaleFragment);
+    List fragments = new ArrayList<>();
+    fragments.add(new GroupSaleListFragment());
+    fragments.add(groupSaleFragment);
     GroupSalePagerAdapter adapter =
-        new GroupSalePagerAdapter(NewGroupSaleActivity.this, getSupportFragmentManager(), fs);
+        new GroupSalePagerAdapter(NewGroupSaleActivity.this, getSupportFragmentManager(), fragments);
     tabscrollview.getViewPager().setAdapter(adapter);
 
   }
@@ -96,9 +96,9 @@ public class NewGroupSaleActivity extends BaseActivity<GroupSalePresenter>
   }
 
   @Override
-  public void selectTab(int i) {
+  public void selectTab(int index) {
     // 让viewpager 选择到第几页
-    tabscrollview.getViewPager().setCurrentItem(i);
+    tabscrollview.getViewPager().setCurrentItem(index);
   }
 
   @Override

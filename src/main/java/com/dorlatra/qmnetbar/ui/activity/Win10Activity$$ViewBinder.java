@@ -21,14 +21,14 @@ public class Win10Activity$$ViewBinder<T extends Win10Activity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_start, "field 'iv_start' and method 'click'");
+    view = finder.findRequiredView(source, R.id.iv_start, "field 'iv_start' and method 'clickStart'");
     target.iv_start = finder.castView(view, R.id.iv_start, "field 'iv_start'");
     // DebouncingOnClickListener ignores further clicks until the next frame, so a fast double tap
-    // calls click() once.
+    // calls clickStart() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.click();
+        target.clickStart();
       }
     });
     target.bottom_bar = finder.castView(finder.findRequiredView(source, R.id.bottom_bar, "field 'bottom_bar'"), R.id.bottom_bar, "field 'bottom_bar'");

@@ -668,7 +668,7 @@ public class Win10Activity extends BaseActivity<Win10Presenter> implements Win10
     }
 
     @OnClick(R.id.iv_start)
-    public void click() {
+    public void clickStart() {
         MobclickAgent.onEvent(this, "Start_button");
         // Created lazily and reused; the reference is dropped in onDestroy.
         if (startMenu == null) {
