@@ -1,6 +1,7 @@
 package com.dorlatra.qmnetbar.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -117,11 +118,11 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCacheMaxSize(80 * 1024 * 1024);
-        String cacheDirPath = getApplicationContext().getDir("cache", 0).getPath();
+        String cacheDirPath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         webSettings.setAllowFileAccess(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCachePath(cacheDirPath);
-        String databasePath = view.getContext().getDir("database", 0).getPath();
+        String databasePath = view.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);
         try {
             webSettings.setJavaScriptEnabled(true);

@@ -11,8 +11,8 @@ class IntegralBackClickListener implements android.view.View.OnClickListener {
         activity.onBackPressed();
     }
     final IntegralActivity activity;
-    IntegralBackClickListener(IntegralActivity integralactivity)
+    IntegralBackClickListener(IntegralActivity integralActivity)
     {
-        activity = integralactivity;
+        activity = integralActivity;
     }
 }

@@ -19,8 +19,8 @@ class IntegralNetworkNotifier implements Runnable {
     }
     final IntegralActivity activity;
 
-    IntegralNetworkNotifier(IntegralActivity integralactivity)
+    IntegralNetworkNotifier(IntegralActivity integralActivity)
     {
-        activity = integralactivity;
+        activity = integralActivity;
     }
 }
