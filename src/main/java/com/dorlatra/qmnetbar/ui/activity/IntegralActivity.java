@@ -1,6 +1,7 @@
 package com.dorlatra.qmnetbar.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -104,9 +105,9 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         presenter.attachView(this);
     }
 
-    private void configureWebView(X5WebView WebView) {
-        webSettings = WebView.getSettings();
-        WebView.addJavascriptInterface(new LocalJsBridge(), "local_obj");
+    private void configureWebView(X5WebView view) {
+        webSettings = view.getSettings();
+        view.addJavascriptInterface(new LocalJsBridge(), "local_obj");
         //缓存
         if (NetworkUtils.isNetworkAvailable(this)) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//根据cache-control决定是否从网络上取数据
@@ -117,11 +118,11 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCacheMaxSize(80 * 1024 * 1024);
-        String cacheDirPath = getApplicationContext().getDir("cache", 0).getPath();
+        String cacheDirPath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         webSettings.setAllowFileAccess(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCachePath(cacheDirPath);
-        String databasePath = WebView.getContext().getDir("database", 0).getPath();
+        String databasePath = view.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);
         try {
             webSettings.setJavaScriptEnabled(true);
@@ -142,10 +143,10 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
     }
 
     private void readIntentExtras() {
-        Intent bundle = getIntent();
-        if (bundle != null) {
-            String url = bundle.getStringExtra("url");
-            singleWindow = bundle.getBooleanExtra("singleWindow", false);
+        Intent intent = getIntent();
+        if (intent != null) {
+            String url = intent.getStringExtra("url");
+            singleWindow = intent.getBooleanExtra("singleWindow", false);
             if (!TextUtils.isEmpty(url)) {
                 this.url = url;
             }
@@ -188,11 +189,11 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         }
     }
 
-    final void downloadFile(String DownloadUrl) {
+    final void downloadFile(String downloadUrl) {
 
-        Log.e("xiaoming", "DownloadUrl = " + DownloadUrl);
+        Log.e("xiaoming", "DownloadUrl = " + downloadUrl);
 
-        if (DownloadService.downloadingUrls.contains(DownloadUrl)) {
+        if (DownloadService.downloadingUrls.contains(downloadUrl)) {
             ToastUtils.show("正在下载，请稍等");
             return;
         }
@@ -200,7 +201,7 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         String path = Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + DownloadUrl.substring(DownloadUrl.lastIndexOf("/"));
+                + downloadUrl.substring(downloadUrl.lastIndexOf("/"));
 
         File file = new File(path);
         if (file.exists()) {
@@ -208,13 +209,13 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         } else {
             ToastUtils.show("开始下载文件");
             Intent it = new Intent(context, DownloadService.class);
-            it.putExtra("url", DownloadUrl);
+            it.putExtra("url", downloadUrl);
             context.startService(it);
         }
     }
 
     private void bindRetryClick() {
-        ll_fail_loading.setOnClickListener(new IntegralClickListener(this));
+        ll_fail_loading.setOnClickListener(new IntegralRetryClickListener(this));
     }
 
     private void initView() {
@@ -271,23 +272,23 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message,
-                                   JsResult cancel) { /// 覆盖java脚本，改变按钮显示
+                                   JsResult result) { /// 覆盖java脚本，改变按钮显示
             Log.e("IntegralActivity", "onJsConfirm  ==>" + url);
 
             ToastUtils.showConfirmDialog(IntegralActivity.this,
-                    message, "确定", new IntegralJsOkListener(this, cancel),
-                    new IntegralJsDismissListener(this, cancel));
+                    message, "确定", new IntegralJsConfirmOkListener(this, result),
+                    new IntegralJsConfirmCancelListener(this, result));
             return true;
         }
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
-                                 JsResult cancel) {
+                                 JsResult result) {
             Log.e("IntegralActivity", "onJsAlert  ==>" + url);
             try {
                 ToastUtils.showConfirmDialog(IntegralActivity.this,
-                        message, "确定", new IntegralJsConfirmListener(this, cancel),
-                        new IntegralJsCancelListener(this, cancel));
+                        message, "确定", new IntegralJsAlertOkListener(this, result),
+                        new IntegralJsAlertCancelListener(this, result));
             } catch (Exception ignore) {
             }
             return true;
