@@ -27,9 +27,9 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
         target.tv_Grade = finder.castView(finder.findRequiredView(source, R.id.tv_Grade, "field 'tv_Grade'"), R.id.tv_Grade, "field 'tv_Grade'");
         target.tv_usetime = finder.castView(finder.findRequiredView(source, R.id.tv_usetime, "field 'tv_usetime'"), R.id.tv_usetime, "field 'tv_usetime'");
         target.tv_cloudbeans = finder.castView(finder.findRequiredView(source, R.id.tv_cloudbeans, "field 'tv_cloudbeans'"), R.id.tv_cloudbeans, "field 'tv_cloudbeans'");
-        view = finder.findRequiredView(source, R.id.tv_btn1, "field 'tv_btn1' and method 'clickBtn1'");
+        view = finder.findRequiredView(source, R.id.tv_btn1, "field 'tv_btn1' and method 'clickRecharge'");
         target.tv_btn1 = finder.castView(view, R.id.tv_btn1, "field 'tv_btn1'");
-        view.setOnClickListener(new UserBtn1ClickListener(this,target));
+        view.setOnClickListener(new UserRechargeClickListener(this,target));
         view = finder.findRequiredView(source, R.id.iv_back_1, "field 'iv_back' and method 'clickBack'");
         target.iv_back = finder.castView(view, R.id.iv_back_1, "field 'iv_back'");
         view.setOnClickListener(new UserBackClickListener(this,target));

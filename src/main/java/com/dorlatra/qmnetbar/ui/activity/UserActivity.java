@@ -347,7 +347,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
     }
 
     @OnClick(R.id.tv_btn1)
-    public void clickBtn1() {
+    public void clickRecharge() {
         presenter.openRecharge();
     }
 

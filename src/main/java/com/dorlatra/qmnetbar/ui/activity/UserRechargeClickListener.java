@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on the first button of UserActivity, passed to clickBtn1.
+ * Debounced click on UserActivity's recharge button (tv_btn1), passed to clickRecharge.
  */
-class UserBtn1ClickListener extends DebouncingOnClickListener {
+class UserRechargeClickListener extends DebouncingOnClickListener {
     final UserActivity$$ViewBinder binder;
     final UserActivity activity;
 
-    UserBtn1ClickListener(UserActivity$$ViewBinder userActivity$$ViewBinder, UserActivity userActivity) {
+    UserRechargeClickListener(UserActivity$$ViewBinder userActivity$$ViewBinder, UserActivity userActivity) {
         binder = userActivity$$ViewBinder;
         activity = userActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.clickBtn1();
+        activity.clickRecharge();
     }
 }
